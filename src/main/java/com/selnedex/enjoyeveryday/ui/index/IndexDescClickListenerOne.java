@@ -1,0 +1,25 @@
+package com.selnedex.enjoyeveryday.ui.index;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced handler that forwards every click to IndexDescActivity.onClick. The binder is only
+ * stored.
+ */
+class IndexDescClickListenerOne extends DebouncingOnClickListener {
+
+	final IndexDescActivity$$ViewBinder binder;
+	final IndexDescActivity activity;
+
+	IndexDescClickListenerOne(IndexDescActivity$$ViewBinder binder, IndexDescActivity activity) {
+		this.binder = binder;
+		this.activity = activity;
+	}
+
+	@Override
+	public void doClick(View view) {
+		activity.onClick(view);
+	}
+}

@@ -1,0 +1,33 @@
+package com.selnedex.enjoyeveryday.ui.index;
+
+import android.support.v4.view.dr;
+
+import com.selnedex.db.model.OneRecommends;
+
+class PageChangeListener implements dr {
+  private final IndexActivity activity;
+
+  PageChangeListener(IndexActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Starts a countdown to the end time of the recommend at position; a null recommend starts none.
+   */
+  @Override public void a(int position) {
+    OneRecommends recommend = activity.pagerAdapter.getRecommend(position);
+    if (recommend != null) {
+      activity.startCountDown(recommend.getEndtime());
+    }
+  }
+
+  @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+    // Passes the pixel offset, not the fraction; updateBarPosition divides it by pagerWidth
+    // itself.
+    activity.updateBarPosition(position, positionOffsetPixels);
+  }
+
+  @Override public void b(int state) {
+
+  }
+}

@@ -1,0 +1,136 @@
+package com.ta.common;
+
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.app.res.Strings;
+import com.ta.util.http.a;
+import com.ta.util.http.l;
+
+/**
+ * HTTP请求封装
+ *
+ */
+public abstract class BaseHttpRequest {
+    protected com.ta.d app;
+    protected a request;
+    Context context;
+
+    private boolean showProgress;
+
+    private com.ta.util.http.f callback = new HttpCallbackImpl(this);
+
+    private ProgressDialog progressDialog;
+
+    /**
+     * 是否显示错误提示
+     */
+    boolean showErrorToast;
+
+    public BaseHttpRequest(Context context, boolean showProgress) {
+        this(context, showProgress, true);
+    }
+
+    public BaseHttpRequest(Context context, boolean showProgress,
+                           boolean showErrorToast) {
+        this(context, showProgress, showErrorToast, 0);
+    }
+
+    public BaseHttpRequest(Context context, boolean showProgress,
+                           boolean showErrorToast, int requestType) {
+        this(context, showProgress, showErrorToast, requestType, 10 * 1000);
+    }
+
+    public BaseHttpRequest(Context context, boolean showProgress,
+                           boolean showErrorToast, int requestType, int timeout) {
+        this.context = context;
+        this.showErrorToast = showErrorToast;
+        this.app = (com.ta.d) context.getApplicationContext();
+        this.showProgress = showProgress;
+        if (!(context instanceof Application)) {
+            if (showProgress) {
+                progressDialog = new ProgressDialog(context);
+            }
+        }
+
+        request(requestType, timeout);
+    }
+
+    private void request(int requestType, int timeout) {
+        if (!NetUtils.isNetworkAvailable(app)) {
+            if (showErrorToast) {
+                ToastUtils.showToastRes(app, Strings.app_netnotexist);
+            }
+            onFailure(context.getString(Strings.app_netnotexist));
+            return;
+        }
+
+        if (showProgress && progressDialog != null
+                && progressDialog.getContext() != null) {
+            progressDialog.show();
+        }
+
+        l params = new l();
+        fillParams(params);
+
+        request = app.a();
+        if (!EmptyUtil.isEmpty(getCustomHeader())) {
+            request.a(getCustomHeader());
+        }
+        request.a(timeout);
+        String cacheKey = getCacheKey();
+        LogUtil.log("HttpHandler", "请求发送："+getUrl()+"-参数-"+params.toString());
+        if (requestType == 0) {
+            if (cacheKey == null) {
+                request.b(getUrl(), params, callback);
+            } else {
+                request.a(null, getUrl(), params.a(), cacheKey,
+                        callback);
+            }
+        } else if (requestType == 1) {
+            request.a(getUrl(), params, callback);
+        }
+    }
+
+    protected String getCustomHeader() {
+        return null;
+    }
+
+    /**
+     * 填写HTTP业务参数
+     */
+    public abstract void fillParams(l params);
+
+    /**
+     * 请求成功回调
+     */
+    public abstract void onSuccess(String response);
+
+    protected String getUrl() {
+        return "http://app.example" + getPath();
+    }
+
+    /**
+     * 请求失败回调
+     *
+     * @param errMsg 错误信息
+     */
+    public abstract void onFailure(String errMsg);
+
+    /**
+     * 请求缓存key
+     */
+    protected String getCacheKey() {
+        return null;
+    }
+
+    public abstract String getPath();
+
+    public void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+}

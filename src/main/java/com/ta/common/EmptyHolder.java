@@ -1,0 +1,7 @@
+package com.ta.common;
+
+/**
+ * Has no fields or methods, so it holds no state and no behavior.
+ */
+class EmptyHolder {
+}

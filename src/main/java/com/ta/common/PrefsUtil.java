@@ -1,0 +1,32 @@
+package com.ta.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * All methods use the same private preferences file, so keys are shared across callers.
+ */
+public class PrefsUtil {
+	public static long getLong2(Context context, String key, long defValue) {
+		SharedPreferences sp = context.getSharedPreferences("com_selnedex_solo",
+				Context.MODE_PRIVATE);
+		return sp.getLong(key, defValue);
+	}
+	
+	public static boolean putString(Context context, String sharedName,
+			String content) {
+		SharedPreferences.Editor editor = context.getSharedPreferences(
+				"com_selnedex_solo", Context.MODE_PRIVATE).edit();
+		editor.putString(sharedName, content);
+		// commit writes synchronously and returns whether the write succeeded.
+		return editor.commit();
+	}
+	
+	
+	public static String getString2(Context context, String sharedName,
+			String defValue) {
+		SharedPreferences sp = context.getSharedPreferences("com_selnedex_solo",
+				Context.MODE_PRIVATE);
+		return sp.getString(sharedName, defValue);
+	}
+}

@@ -1,0 +1,8 @@
+package com.ta.util.cache;
+
+/**
+ * 异步缓存实体
+ */
+public class AsyncEntity {
+
+}

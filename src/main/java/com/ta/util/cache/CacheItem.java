@@ -1,0 +1,5 @@
+package com.ta.util.cache;
+
+public class CacheItem {
+
+}

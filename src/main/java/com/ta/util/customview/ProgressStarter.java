@@ -1,0 +1,30 @@
+package com.ta.util.customview;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.app.R;
+import com.nineoldandroids.a.q;
+
+class ProgressStarter implements Runnable {
+    final ProgressBarIndeterminate progressBar;
+
+    ProgressStarter(ProgressBarIndeterminate progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void run() {
+        progressBar.setProgress(60);
+        Animation gradientAnimation = (AnimationUtils.loadAnimation(
+                progressBar.getContext(), R.anim.progress_indeterminate_animation));
+        progressBar.progressView.startAnimation(gradientAnimation);
+        q progressAnimator = q.a(
+                progressBar.progressView, "x", new float[]{progressBar.getWidth()});
+        progressAnimator.a(1200L);
+        progressAnimator
+                .a(new AnimationLoopListener(this));
+
+        progressAnimator.a();
+    }
+}
