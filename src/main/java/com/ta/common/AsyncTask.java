@@ -22,7 +22,7 @@ public abstract class AsyncTask<Params, Progress, Result>
     private static final ThreadFactory threadFactory;
     private static final BlockingQueue<Runnable> workQueue;
     private static final BlockingQueue<Runnable> backupWorkQueue;
-    private static final InternalHandler handler;
+    private static final AsyncTaskHandler handler;
     private static volatile Executor defaultExecutor;
     public static final Executor threadPoolExecutor;
     public static final Executor serialExecutor;
@@ -69,7 +69,7 @@ public abstract class AsyncTask<Params, Progress, Result>
 
     static
     {
-        threadFactory = new DefaultThreadFactory();
+        threadFactory = new AsyncTaskThreadFactory();
 
         // Capacity 10. Threads beyond the 2 core threads start only when this queue is full.
         workQueue = new ArrayBlockingQueue<Runnable>(10);
@@ -86,7 +86,7 @@ public abstract class AsyncTask<Params, Progress, Result>
 
         backupExecutor = new ThreadPoolExecutor(2, 8, 1L, TimeUnit.SECONDS, backupWorkQueue, threadFactory, new ThreadPoolExecutor.DiscardOldestPolicy());
 
-        handler = new InternalHandler();
+        handler = new AsyncTaskHandler();
         // Tasks go to the serial executor unless another executor is chosen.
         defaultExecutor = serialExecutor;
     }

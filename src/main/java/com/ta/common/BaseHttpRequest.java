@@ -4,7 +4,8 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.app.res.Strings;
+import com.app.R;
+import com.ta.BaseApplication;
 import com.ta.util.http.a;
 import com.ta.util.http.l;
 
@@ -13,7 +14,7 @@ import com.ta.util.http.l;
  *
  */
 public abstract class BaseHttpRequest {
-    protected com.ta.d app;
+    protected BaseApplication app;
     protected a request;
     Context context;
 
@@ -46,7 +47,7 @@ public abstract class BaseHttpRequest {
                            boolean showErrorToast, int requestType, int timeout) {
         this.context = context;
         this.showErrorToast = showErrorToast;
-        this.app = (com.ta.d) context.getApplicationContext();
+        this.app = (BaseApplication) context.getApplicationContext();
         this.showProgress = showProgress;
         if (!(context instanceof Application)) {
             if (showProgress) {
@@ -60,9 +61,9 @@ public abstract class BaseHttpRequest {
     private void request(int requestType, int timeout) {
         if (!NetUtils.isNetworkAvailable(app)) {
             if (showErrorToast) {
-                ToastUtils.showToastRes(app, Strings.app_netnotexist);
+                ToastUtils.showToastRes(app, R.string.app_netnotexist);
             }
-            onFailure(context.getString(Strings.app_netnotexist));
+            onFailure(context.getString(R.string.app_netnotexist));
             return;
         }
 
@@ -74,7 +75,7 @@ public abstract class BaseHttpRequest {
         l params = new l();
         fillParams(params);
 
-        request = app.a();
+        request = app.getHttpClient();
         if (!EmptyUtil.isEmpty(getCustomHeader())) {
             request.a(getCustomHeader());
         }

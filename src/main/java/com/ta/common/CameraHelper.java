@@ -11,8 +11,8 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
-import com.app.res.Dimens;
-import com.app.res.Strings;
+import com.app.R;
+import com.ta.util.cache.CacheConfig;
 
 import java.io.File;
 
@@ -34,13 +34,13 @@ public class CameraHelper {
 		this.application = activity.getApplication();
 		Resources res = application.getResources();
 		this.thumbSize = res
-				.getDimensionPixelOffset(Dimens.icon_height);
+				.getDimensionPixelOffset(R.dimen.icon_height);
 		this.activity = activity;
 		this.fragment = fragment;
 		this.imageView = imageView;
 
-		com.ta.util.cache.d cacheConfig = new com.ta.util.cache.d(activity, "camera/thumb");
-		File dir = cacheConfig.c;
+		CacheConfig cacheConfig = new CacheConfig(activity, "camera/thumb");
+		File dir = cacheConfig.directory;
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
@@ -51,7 +51,7 @@ public class CameraHelper {
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
-		String title = activity.getString(Strings.camera_pick_photo);
+		String title = activity.getString(R.string.camera_pick_photo);
         if(fragment==null){
         	activity.startActivityForResult(
 					Intent.createChooser(intent, title),9);

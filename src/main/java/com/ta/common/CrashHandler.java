@@ -7,6 +7,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
+import com.ta.util.cache.CacheUtils;
+import com.umeng.analytics.MobclickAgent;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
@@ -65,7 +68,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 
                 LogUtil.logError("CrashHandler", "error : ", e);
             }
-            com.umeng.analytics.f.c(context);
+            MobclickAgent.onKillProcess(context);
             //退出程序   
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(1);
@@ -92,7 +95,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
         //保存日志文件    
         saveCrashLog(ex);
 
-        com.umeng.analytics.f.c(context);
+        MobclickAgent.onKillProcess(context);
         return true;
     }
 
@@ -125,7 +128,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
             long timestamp = System.currentTimeMillis();
             fileName = "crash-" + dateFormat.format(new Date(timestamp)) + ".txt";
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                File dir = com.ta.util.cache.b.a(context, "log");
+                File dir = CacheUtils.getCacheDirectory(context, "log");
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }

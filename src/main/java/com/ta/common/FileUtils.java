@@ -3,7 +3,7 @@ package com.ta.common;
 import android.content.Context;
 import android.os.Environment;
 
-import com.app.res.StringRes;
+import com.app.R;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -72,7 +72,7 @@ public class FileUtils
             }
             else
             {
-                ToastUtils.showToastRes(context, StringRes.app_sdcardnotexist);
+                ToastUtils.showToastRes(context, R.string.app_sdcardnotexist);
             }
             return result; 
 

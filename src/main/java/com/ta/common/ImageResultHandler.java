@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.app.res.Strings;
+import com.app.R;
 
 class ImageResultHandler extends Handler {
 
@@ -25,7 +25,7 @@ class ImageResultHandler extends Handler {
             ((CameraHelper) cameraHelper).showImage((Bitmap) msg.obj, path, true, orig);
         } else if (msg.what == -1) {
             Toast.makeText(((CameraHelper) cameraHelper).activity,
-                    Strings.camera_photo_choose_image, Toast.LENGTH_SHORT).show();
+                    R.string.camera_photo_choose_image, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -66,7 +66,7 @@ public class ImageSaveDialog extends Dialog implements View.OnClickListener {
 	public void show() {
 		super.show();
 		// Stretches the window to the full screen width each time it is shown.
-		int sw = ScreenUtils.getScreenWidth(getContext());
+		int sw = DeviceUtils.getScreenWidth(getContext());
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.width = sw;
 		getWindow().setAttributes(lp);

@@ -14,6 +14,7 @@ import com.ta.common.EmptyUtil;
 import com.ta.util.customview.FadeInImageView;
 import com.ta.util.image.loader.ImageLoader;
 import com.selnedex.db.model.OneRecommends;
+import com.selnedex.enjoyeveryday.R;
 import com.selnedex.enjoyeveryday.holder.ItemHolder;
 import com.selnedex.web.api.model.ContentFactor;
 

@@ -1,7 +1,7 @@
 package com.selnedex.enjoyeveryday.bean;
 
 import com.alibaba.fastjson.JSON;
-import com.ta.common.ap;
+import com.ta.common.EmptyUtil;
 import com.ta.util.db.a.a;
 import com.ta.util.db.a.b;
 import com.ta.util.db.a.c;
@@ -115,7 +115,7 @@ public class Recommendation implements Serializable {
 		cd.setContent(origin.getContent());
 		// Times are stored as epoch milliseconds, with 0 when missing. For example, a Date 1000 ms
 		// after the epoch is stored as 1000.
-		cd.setEndtime(ap.a(origin.getEndtime()) ? 0 : origin
+		cd.setEndtime(EmptyUtil.isEmpty(origin.getEndtime()) ? 0 : origin
 				.getEndtime().getTime());
 		cd.setHeadPic(origin.getHeadPic());
 		// getPics is stored in the imageUrl column, and parseToOneRecommends maps it back with
@@ -123,9 +123,9 @@ public class Recommendation implements Serializable {
 		cd.setImageUrl(origin.getPics());
 		cd.setLabel(origin.getLabel());
 		cd.setName(origin.getName());
-		cd.setPraise(ap.a(origin.getPraise()) ? 0 : origin.getPraise());
+		cd.setPraise(EmptyUtil.isEmpty(origin.getPraise()) ? 0 : origin.getPraise());
 		cd.setPrice(origin.getPrice());
-		cd.setStarttime(ap.a(origin.getStarttime()) ? 0 : origin
+		cd.setStarttime(EmptyUtil.isEmpty(origin.getStarttime()) ? 0 : origin
 				.getStarttime().getTime());
 		cd.setTitle(origin.getTitle());
 		cd.setListContents(serializeFactors(origin.getContentList()));

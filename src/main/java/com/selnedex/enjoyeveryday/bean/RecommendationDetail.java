@@ -1,7 +1,7 @@
 package com.selnedex.enjoyeveryday.bean;
 
 import com.alibaba.fastjson.JSON;
-import com.ta.common.ap;
+import com.ta.common.EmptyUtil;
 import com.ta.util.db.a.a;
 import com.ta.util.db.a.b;
 import com.ta.util.db.a.c;
@@ -86,7 +86,7 @@ public class RecommendationDetail implements Serializable {
 		detail.setContent(origin.getContent());
 		detail.setHeadPic(origin.getHeadPic());
 		detail.setName(origin.getName());
-		detail.setPraise(ap.a(origin.getPraise()) ? 0 : origin
+		detail.setPraise(EmptyUtil.isEmpty(origin.getPraise()) ? 0 : origin
 				.getPraise());
 		detail.setListContents(serializeFactors(origin.getContentList()));
 		return detail;

@@ -1,11 +1,10 @@
 package com.selnedex.enjoyeveryday.business;
 
-import com.ta.common.aa;
 import com.selnedex.db.model.OneRecommends;
 
 import java.util.List;
 
-class LastRecommendsCallback extends aa<OneRecommends> {
+class LastRecommendsCallback extends com.ta.common.ResultCallback<OneRecommends> {
 
 	final LastRecommendsRequest request;
 
@@ -14,13 +13,13 @@ class LastRecommendsCallback extends aa<OneRecommends> {
 	}
 
 	@Override
-	public void a(OneRecommends newDataObject, List<OneRecommends> data) {
+	public void onResult(OneRecommends newDataObject, List<OneRecommends> data) {
 		request.repository.recommendDao.saveRecommendations(data);
 		request.callback2.onSuccess(data);
 	}
 
 	@Override
-	public void a(String errorMsg) {
+	public void onError(String errorMsg) {
 		request.callback2.onError(errorMsg);
 	}
 }

@@ -2,15 +2,15 @@ package com.selnedex.enjoyeveryday.business;
 
 import android.content.Context;
 
-import com.ta.common.ac;
-import com.ta.common.v;
-import com.ta.common.z;
+import com.ta.common.LogUtil;
+import com.ta.common.BaseHttpRequest;
+import com.ta.common.JsonUtils;
 import com.ta.util.http.l;
 import com.selnedex.db.model.OneRecommends;
 
 import java.util.List;
 
-class LastRecommendsRequest extends v {
+class LastRecommendsRequest extends BaseHttpRequest {
 
 	final RecommendRepository repository;
 	final ResultCallback<List<OneRecommends>> callback2;
@@ -24,23 +24,23 @@ class LastRecommendsRequest extends v {
 	}
 
 	@Override
-	public String d() {
+	public String getPath() {
 		return "/recommend/lastrecommend";
 	}
 
 	@Override
-	public void a(l params) {
+	public void fillParams(l params) {
 	}
 
 	@Override
-	public void a(String response) {
-		ac.b("indexdata", response);
-		z.b(response, OneRecommends.class,
+	public void onSuccess(String response) {
+		LogUtil.log("indexdata", response);
+		JsonUtils.parseArray(response, OneRecommends.class,
 				new LastRecommendsCallback(this));
 	}
 
 	@Override
-	public void b(String errorMessage) {
+	public void onFailure(String errorMessage) {
 		callback2.onError(errorMessage);
 	}
 }

@@ -1,10 +1,9 @@
 package com.selnedex.enjoyeveryday.business;
 
-import com.ta.common.aa;
 
 import java.util.List;
 
-class PraiseCallback extends aa<Boolean> {
+class PraiseCallback extends com.ta.common.ResultCallback<Boolean> {
 
 	final PraiseRequest request;
 
@@ -13,14 +12,14 @@ class PraiseCallback extends aa<Boolean> {
 	}
 
 	@Override
-	public void a(Boolean newData, List<Boolean> data) {
+	public void onResult(Boolean newData, List<Boolean> data) {
 		request.repository.saveRecommend(request.recommendId,
 				request.praiseType == 1);
 		request.callback4.onSuccess(true);
 	}
 
 	@Override
-	public void a(String errorMsg) {
+	public void onError(String errorMsg) {
 		request.callback4.onError(errorMsg);
 	}
 

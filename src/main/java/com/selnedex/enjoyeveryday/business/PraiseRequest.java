@@ -2,11 +2,11 @@ package com.selnedex.enjoyeveryday.business;
 
 import android.content.Context;
 
-import com.ta.common.v;
-import com.ta.common.z;
+import com.ta.common.BaseHttpRequest;
+import com.ta.common.JsonUtils;
 import com.ta.util.http.l;
 
-class PraiseRequest extends v {
+class PraiseRequest extends BaseHttpRequest {
 
 	final RecommendRepository repository;
 	final ResultCallback<Boolean> callback4;
@@ -24,12 +24,12 @@ class PraiseRequest extends v {
 	}
 
 	@Override
-	public String d() {
+	public String getPath() {
 		return "/recommend/praise";
 	}
 
 	@Override
-	public void a(l params) {
+	public void fillParams(l params) {
 		params.a("recommendId", String.valueOf(recommendId));
 		if (praiseType == 1) {
 			params.a("cancel", String.valueOf(praiseType));
@@ -37,12 +37,12 @@ class PraiseRequest extends v {
 	}
 
 	@Override
-	public void a(String response) {
-		z.a(response, Boolean.class, new PraiseCallback(this));
+	public void onSuccess(String response) {
+		JsonUtils.parseObject(response, Boolean.class, new PraiseCallback(this));
 	}
 
 	@Override
-	public void b(String errorMessage) {
+	public void onFailure(String errorMessage) {
 		callback4.onError(errorMessage);
 	}
 }

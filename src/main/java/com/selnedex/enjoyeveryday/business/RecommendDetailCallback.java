@@ -1,11 +1,10 @@
 package com.selnedex.enjoyeveryday.business;
 
-import com.ta.common.aa;
 import com.selnedex.db.model.OneRecommends;
 
 import java.util.List;
 
-class RecommendDetailCallback extends aa<OneRecommends> {
+class RecommendDetailCallback extends com.ta.common.ResultCallback<OneRecommends> {
 	
 	final RecommendDetailRequest request;
 
@@ -14,13 +13,13 @@ class RecommendDetailCallback extends aa<OneRecommends> {
 	}
 
 	@Override
-	public void a(OneRecommends newData, List<OneRecommends> data) {
+	public void onResult(OneRecommends newData, List<OneRecommends> data) {
 		request.repository.recommendDao.saveDetail(newData, request.recommendId);
 		request.callback3.onSuccess(newData);
 	}
 
 	@Override
-	public void a(String errorMsg) {
+	public void onError(String errorMsg) {
 		request.callback3.onError(errorMsg);
 	}
 }

@@ -2,13 +2,13 @@ package com.selnedex.enjoyeveryday.business;
 
 import android.content.Context;
 
-import com.ta.common.ac;
-import com.ta.common.v;
-import com.ta.common.z;
+import com.ta.common.LogUtil;
+import com.ta.common.BaseHttpRequest;
+import com.ta.common.JsonUtils;
 import com.ta.util.http.l;
 import com.selnedex.db.model.OneRecommends;
 
-class RecommendDetailRequest extends v {
+class RecommendDetailRequest extends BaseHttpRequest {
 
 	final RecommendRepository repository;
 	final ResultCallback<OneRecommends> callback3;
@@ -24,24 +24,24 @@ class RecommendDetailRequest extends v {
 	}
 
 	@Override
-	public String d() {
+	public String getPath() {
 		return "/recommend/detail";
 	}
 
 	@Override
-	public void a(l params) {
+	public void fillParams(l params) {
 		params.a("recommendId", String.valueOf(recommendId));
 	}
 
 	@Override
-	public void a(String response) {
-		ac.b("indexdata", response);
-		z.a(response, OneRecommends.class,
+	public void onSuccess(String response) {
+		LogUtil.log("indexdata", response);
+		JsonUtils.parseObject(response, OneRecommends.class,
 				new RecommendDetailCallback(this));
 	}
 
 	@Override
-	public void b(String errorMessage) {
+	public void onFailure(String errorMessage) {
 		callback3.onError(errorMessage);
 	}
 }

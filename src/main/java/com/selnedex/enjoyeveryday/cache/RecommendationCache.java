@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.CheckBox;
 
-import com.ta.common.ap;
-import com.ta.common.r;
+import com.ta.common.EmptyUtil;
+import com.ta.common.DateUtils;
 import com.ta.util.db.b_2;
 import com.selnedex.db.model.OneRecommends;
 import com.selnedex.enjoyeveryday.EnjoyApplication;
@@ -32,7 +32,7 @@ public class RecommendationCache {
 	public RecommendationCache(Context context) {
 		super();
 		this.app = (EnjoyApplication) context.getApplicationContext();
-		b_2 db = app.b().b();
+		b_2 db = app.getDbHelper().b();
 		db.a(Recommendation.class);
 		db.a(RecommendationDetail.class);
 		closeDatabase(db);
@@ -57,7 +57,7 @@ public class RecommendationCache {
 	 * @param db
 	 */
 	private void closeDatabase(b_2 db) {
-		app.a(db);
+		app.closeDatabase(db);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class RecommendationCache {
 		// This stays null unless the branch below runs, which is how callers tell that no cached
 		// detail was found.
 		Map<String, Object> map = null;
-		if (!ap.a(list)) {
+		if (!EmptyUtil.isEmpty(list)) {
 			map = new HashMap<String, Object>();
 			RecommendationDetail detail = list.get(0);
 			int like=detail.getLike();
@@ -96,7 +96,7 @@ public class RecommendationCache {
 				boxLike.setChecked(true);
 				map.put("liked", true);
 			} else if(like==0){
-				map.put("liked", true);
+				map.put("liked", false);
 			}else{
 				map.put("liked", false);
 			}
@@ -113,17 +113,17 @@ public class RecommendationCache {
 	 * @param id 推荐的id
 	 */
 	public void saveDetail(OneRecommends one, long id) {
-		if (!ap.a(one)) {
+		if (!EmptyUtil.isEmpty(one)) {
 			RecommendationDetail detail = RecommendationDetail.parsrToCacheData(one);
 			detail.setRecommendID(id);
-			b_2 db = app.b().b();
+			b_2 db = app.getDbHelper().b();
 			SQLiteDatabase database = db.a(null, true);
 			// The lookup and the write run in one transaction, so the like value copied from the
 			// old row and the update are applied together.
 			database.beginTransaction();
 			try {
 				List<RecommendationDetail> list = db.a(RecommendationDetail.class, false, "recommendID=" + id, null, null, null, null);
-				if (!ap.a(list)) {
+				if (!EmptyUtil.isEmpty(list)) {
 					//如果已存在该数据,就把like保留，改变其他字段
 					RecommendationDetail oldDetail = list.get(0);
 					detail.setLike(oldDetail.getLike());
@@ -147,9 +147,9 @@ public class RecommendationCache {
 	 * @param recommends 推荐列表
 	 */
 	public void saveRecommendations(List<OneRecommends> recommends) {
-		if (!ap.a(recommends)) {
+		if (!EmptyUtil.isEmpty(recommends)) {
 			List<Recommendation> list = Recommendation.parseToCacheDataList(recommends);
-			b_2 db = app.b().b();
+			b_2 db = app.getDbHelper().b();
 			SQLiteDatabase database = db.a(null, true);
 			// The statement before the loop and every insert in it commit together or roll back
 			// together.
@@ -176,7 +176,7 @@ public class RecommendationCache {
 	 * @return 是否成功
 	 */
 	public boolean updateLike(long id, boolean oldStatus) {
-		b_2 db = app.b().b();
+		b_2 db = app.getDbHelper().b();
 		db.a(null, true);
 		// Writes 0 when oldStatus is true and 1 otherwise. loadDetail checks the box for 1.
 		boolean result = db.b("update RecommendationDetail set like="+(oldStatus?0:1) + " where recommendID=" + id);
@@ -188,13 +188,13 @@ public class RecommendationCache {
 	 * 删除过期的详情缓存信息
 	 */
 	public void deleteExpiredDetails(){
-		b_2 db=app.b().b();
+		b_2 db=app.getDbHelper().b();
 		SQLiteDatabase database=db.a(null, true);
 		database.beginTransaction();
 		try{
 			// Only detail rows whose recommendID still has a matching Recommendation row can
 			// match. Other detail rows are left alone.
-			db.a("delete from RecommendationDetail where recommendID in( select recommendID from Recommendation where starttime<"+r.a(15)+")");
+			db.a("delete from RecommendationDetail where recommendID in( select recommendID from Recommendation where starttime<"+DateUtils.daysAgoMillis(15)+")");
 			database.setTransactionSuccessful();
 		}catch(Exception ex){
 			ex.printStackTrace();

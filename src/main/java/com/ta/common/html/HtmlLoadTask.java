@@ -69,7 +69,7 @@ public class HtmlLoadTask extends AsyncTask {
 		this.url = url;
 		imageUrls = new ArrayList<String>();
 		this.urlHash = UrlUtil.toKey(url, "");
-		this.cacheDir = CacheUtils.getCacheDir(context, BASE_DIR + urlHash);
+		this.cacheDir = CacheUtils.getCacheDirectory(context, BASE_DIR + urlHash);
 		this.webView.setCallback(new WebViewCallback(this));
 	}
 
@@ -78,15 +78,15 @@ public class HtmlLoadTask extends AsyncTask {
 	 * by their ori_link.
 	 */
 	private void useLocalImages(Document doc) {
-		Elements imgs = doc.i("img");
+		Elements imgs = doc.select("img");
 		if (imgs != null) {
 			for (Element img : imgs) {
-				String realSrc = img.s("src_link");
+				String realSrc = img.attr("src_link");
 				File localImg = new File(realSrc.replaceFirst("file://", ""));
 				if (!localImg.exists()) {
-					imageUrls.add(img.s("ori_link"));
+					imageUrls.add(img.attr("ori_link"));
 				} else {
-					img.a("src", realSrc);
+					img.attr("src", realSrc);
 				}
 			}
 		}
@@ -97,18 +97,18 @@ public class HtmlLoadTask extends AsyncTask {
 	 * ori_link are recorded for the JavaScript in handleProgress.
 	 */
 	private void prepareImages(Document doc) {
-		Elements imgs = doc.i("img");
+		Elements imgs = doc.select("img");
 
 		if (imgs != null) {
 			for (Element img : imgs) {
-				String src = img.s("src");
+				String src = img.attr("src");
 				imageUrls.add(src);
-				String fileName = UrlUtil.toFileName(src);
+				String fileName = UrlUtil.getFileName(src);
 				// The path is where downloadImages stores the file under cacheDir.
 				String base64Str = "file://" + cacheDir.getAbsolutePath() + File.separator + fileName;
-				img.a("src", "file:///android_asset/ico_empty_content.png");
-				img.a("src_link", base64Str);
-				img.a("ori_link", src);
+				img.attr("src", "file:///android_asset/ico_empty_content.png");
+				img.attr("src_link", base64Str);
+				img.attr("ori_link", src);
 			}
 		}
 
@@ -155,7 +155,7 @@ public class HtmlLoadTask extends AsyncTask {
 			readCacheFile = bs[0];
 		}
 
-		File htmlFile = ImageCache.getCacheFile(url, BASE_DIR + urlHash, context, ".html");
+		File htmlFile = ImageCache.getCacheFileWithSuffix(url, BASE_DIR + urlHash, context, ".html");
 		LogUtil.log("url_htmlFile", htmlFile.getAbsolutePath());
 		if (readCacheFile && htmlFile.exists()) {
 			try {
@@ -166,7 +166,7 @@ public class HtmlLoadTask extends AsyncTask {
 				}
 				useLocalImages(doc);
 				// handleProgress loads the second element as HTML with url as the base.
-				publishProgress(new String[]{"0", doc.A()});
+				publishProgress(new String[]{"0", doc.outerHtml()});
 			} catch (Exception e) {
 				e.printStackTrace();
 				return result;
@@ -174,7 +174,7 @@ public class HtmlLoadTask extends AsyncTask {
 		} else {
 			Document doc=null;
 			try {
-				doc = Jsoup.a(url).a(1000 * 10).a();
+				doc = Jsoup.connect(url).timeout(1000 * 10).get();
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
 			} catch (IOException e1) {
@@ -184,7 +184,7 @@ public class HtmlLoadTask extends AsyncTask {
 				return result;
 			}
 			prepareImages(doc);
-			String article = doc.A();
+			String article = doc.outerHtml();
 			try {
 
 				BufferedOutputStream htmlOut = new BufferedOutputStream(new FileOutputStream(htmlFile));
@@ -195,7 +195,7 @@ public class HtmlLoadTask extends AsyncTask {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			publishProgress(new String[]{"0", doc.A()});
+			publishProgress(new String[]{"0", doc.outerHtml()});
 		}
 
 		if (EmptyUtil.isEmpty(imageUrls) || isCancelled()) {
@@ -242,7 +242,7 @@ public class HtmlLoadTask extends AsyncTask {
 			// in the list.
 			index++;
 			try {
-				File imgFile = ImageCache.getImageFile(imgUrl, BASE_DIR + urlHash, webView.getContext());
+				File imgFile = ImageCache.getCacheFile(imgUrl, BASE_DIR + urlHash, webView.getContext());
 				File localFile = new File(cacheDir, imgFile.getName() + ".download");
 				if (imgFile.exists()) {
 					publishProgress(new String[]{"1", imgUrl, ""+index});

@@ -1,7 +1,8 @@
 package com.ta.util.customview;
 
-import com.nineoldandroids.a.q;
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * <dl>
@@ -9,7 +10,7 @@ import com.nineoldandroids.b.a_2;
  * <dd>循环动画监听</dd>
  * </dl>
  */
-class AnimationLoopListener implements com.nineoldandroids.a.b {
+class AnimationLoopListener implements Animator.AnimatorListener {
     final ProgressStarter starter;
     int cycleCount = 1;
     int direction = 1;
@@ -20,18 +21,18 @@ class AnimationLoopListener implements com.nineoldandroids.a.b {
     }
 
     @Override
-    public void a(com.nineoldandroids.a.a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(com.nineoldandroids.a.a animation) {
-        a_2.c(this.starter.progressBar.progressView, -this.starter.progressBar.progressView.getWidth() / 2);
+    public void onAnimationEnd(Animator animation) {
+        ViewHelper.setX(this.starter.progressBar.progressView, -this.starter.progressBar.progressView.getWidth() / 2);
         cycleCount += direction;
         try {
-            q restartAnimator = q.a(this.starter.progressBar.progressView, "x", new float[]{this.starter.progressBar.getWidth()});
-            restartAnimator.a(duration / cycleCount);
-            restartAnimator.a(this);
-            restartAnimator.a();
+            ObjectAnimator restartAnimator = ObjectAnimator.ofFloat(this.starter.progressBar.progressView, "x", new float[]{this.starter.progressBar.getWidth()});
+            restartAnimator.setDuration(duration / cycleCount);
+            restartAnimator.addListener(this);
+            restartAnimator.start();
         } catch (ArrayIndexOutOfBoundsException ignore) {
         }
 
@@ -40,6 +41,10 @@ class AnimationLoopListener implements com.nineoldandroids.a.b {
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a animation) {
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
     }
 }

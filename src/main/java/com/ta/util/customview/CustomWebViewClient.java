@@ -62,9 +62,9 @@ class CustomWebViewClient extends WebViewClient {
                 webView.linksListener.onLinkClicked();
         }
         boolean ret;
-        // URLs that pass isMiniSoloUrl load in this same view and the event is consumed; all
+        // URLs that pass isOwnSiteUrl load in this same view and the event is consumed; all
         // others follow the default WebViewClient decision.
-        if (webView.isMiniSoloUrl(url)) {
+        if (webView.isOwnSiteUrl(url)) {
             webView.loadUrl(url);
             ret = true;
         } else

@@ -74,7 +74,7 @@ public class ProgressBarIndeterminate extends RelativeLayout {
         this.min = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "min", 0);
         this.max = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "max", 100);
         this.progress = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", this.min);
-        setMinimumHeight(ScreenUtils.dipToPx(this.getContext(), 3.0F));
+        setMinimumHeight(ScreenUtils.dp2px(this.getContext(), 3.0F));
         post(new ProgressHeightSetter(this));// 加这个为了获取高度值
     }
 

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.app.R;
-import com.nineoldandroids.a.q;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 class ProgressStarter implements Runnable {
     final ProgressBarIndeterminate progressBar;
@@ -19,12 +19,12 @@ class ProgressStarter implements Runnable {
         Animation gradientAnimation = (AnimationUtils.loadAnimation(
                 progressBar.getContext(), R.anim.progress_indeterminate_animation));
         progressBar.progressView.startAnimation(gradientAnimation);
-        q progressAnimator = q.a(
+        ObjectAnimator progressAnimator = ObjectAnimator.ofFloat(
                 progressBar.progressView, "x", new float[]{progressBar.getWidth()});
-        progressAnimator.a(1200L);
+        progressAnimator.setDuration(1200L);
         progressAnimator
-                .a(new AnimationLoopListener(this));
+                .addListener(new AnimationLoopListener(this));
 
-        progressAnimator.a();
+        progressAnimator.start();
     }
 }

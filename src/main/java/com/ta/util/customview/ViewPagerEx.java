@@ -2,7 +2,6 @@ package com.ta.util.customview;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dr;
 import android.util.AttributeSet;
 
 /**
@@ -16,7 +15,7 @@ public class ViewPagerEx extends ViewPager {
     /**
      * 外部使用的监听者
      */
-    private dr pageListener;
+    private OnPageChangeListener pageListener;
 
     public ViewPagerEx(Context context) {
         super(context);
@@ -30,8 +29,8 @@ public class ViewPagerEx extends ViewPager {
      * @param listener 设置pager监听事件
      */
     @Override
-    public void a(dr listener) {
-        super.a(listener);
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
+        super.setOnPageChangeListener(listener);
         this.pageListener = listener;
     }
 
@@ -44,7 +43,7 @@ public class ViewPagerEx extends ViewPager {
         super.setCurrentItem(item);
         // 已在第一页时手动通知监听者
         if (firstPage && pageListener != null) {
-            pageListener.a(0);
+            pageListener.onPageSelected(0);
         }
     }
 }

@@ -22,7 +22,8 @@ import com.ta.common.FileChooser;
 import com.ta.common.LogUtil;
 import com.ta.common.ScreenUtils;
 import com.ta.common.html.HtmlLoadTask;
-import com.ta.util.netstate.TANetWorkUtil;
+import com.ta.common.DeviceUtils;
+import com.ta.common.NetUtils;
 
 public class WebViewCustom extends WebView {
 
@@ -54,7 +55,7 @@ public class WebViewCustom extends WebView {
     public WebViewCustom(final Context context, AttributeSet attrs) {
         super(context, attrs);
         scrollThreshold = ScreenUtils.getScreenHeight(context);
-        progressStep = ScreenUtils.getScreenWidth(context) / 10;
+        progressStep = DeviceUtils.getScreenWidth(context) / 10;
         this.context = context;
         this.progressBar = (ProgressBarIndeterminate) LayoutInflater.from(context).inflate(R.layout.progress_intermi, null);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelOffset(R.dimen.height_web_progress), 0, 0);
@@ -89,7 +90,7 @@ public class WebViewCustom extends WebView {
             // 开启DOM storage API 功能
             webSettings.setDomStorageEnabled(true);
             webSettings.setAppCacheEnabled(true);
-            if (TANetWorkUtil.isNetworkAvailable(context)) {
+            if (NetUtils.isNetworkAvailable(context)) {
                 webSettings.setCacheMode(android.webkit.WebSettings.LOAD_DEFAULT);
             } else {
                 webSettings.setCacheMode(android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -149,6 +150,20 @@ public class WebViewCustom extends WebView {
                 + "         if( imgSrc == null) { imgSrc = objs[0].src }"
                 + "        window.imagelistner.openImage(imgSrc);" + "  }"
                 + "})()");
+    }
+
+    /**
+     * Stops what the view is loading, so a failed page leaves nothing half shown.
+     */
+    static void resetPage(WebViewCustom webView) {
+        webView.stopLoading();
+    }
+
+    /**
+     * Shows the bundled error page in place of the one that failed.
+     */
+    static void loadErrorPage(WebViewCustom webView, String errorPageUrl) {
+        webView.loadUrl(errorPageUrl);
     }
 
     public CustomWebChromeClient getClent() {

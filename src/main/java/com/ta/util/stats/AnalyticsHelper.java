@@ -2,7 +2,7 @@ package com.ta.util.stats;
 
 import android.content.Context;
 
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,14 +13,14 @@ public class AnalyticsHelper {
         Map<String, String> map = new HashMap<>(2);
         map.put("View", viewName);
         map.put("Time", com.ta.common.DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH"));
-        f.a(context, "ViewPv", map);
+        MobclickAgent.onEvent(context, "ViewPv", map);
     }
 
     public static void trackButtonClick(Context context, String btnName) {
         Map<String, String> map = new HashMap<>(2);
         map.put("Button", btnName);
         map.put("Time", com.ta.common.DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH"));
-        f.a(context, "ButtonClick", map);
+        MobclickAgent.onEvent(context, "ButtonClick", map);
     }
 
 }

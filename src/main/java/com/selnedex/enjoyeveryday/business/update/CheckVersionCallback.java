@@ -1,11 +1,10 @@
 package com.selnedex.enjoyeveryday.business.update;
 
-import com.ta.common.aa;
 import com.selnedex.db.model.Version;
 
 import java.util.List;
 
-class CheckVersionCallback extends aa<Version> {
+class CheckVersionCallback extends com.ta.common.ResultCallback<Version> {
 
 	final CheckVersionRequest request;
 
@@ -14,14 +13,14 @@ class CheckVersionCallback extends aa<Version> {
 	}
 
 	@Override
-	public void a(Version newDataObject, List<Version> data) {
+	public void onResult(Version newDataObject, List<Version> data) {
 		if (newDataObject != null && request.checker.context != null) {
 			request.checker.showUpdateDialog(newDataObject);
 		}
 	}
 
 	@Override
-	public void a(String errorMsg) {
+	public void onError(String errorMsg) {
 	}
 
 }

@@ -2,12 +2,12 @@ package com.selnedex.enjoyeveryday.business.update;
 
 import android.content.Context;
 
-import com.ta.common.v;
-import com.ta.common.z;
+import com.ta.common.BaseHttpRequest;
+import com.ta.common.JsonUtils;
 import com.ta.util.http.l;
 import com.selnedex.db.model.Version;
 
-class CheckVersionRequest extends v {
+class CheckVersionRequest extends BaseHttpRequest {
 
 	final UpdateChecker checker;
 
@@ -17,22 +17,22 @@ class CheckVersionRequest extends v {
 	}
 
 	@Override
-	public String d() {
+	public String getPath() {
 		return "/sys/checkVersion";
 	}
 
 	@Override
-	public void a(l params) {
+	public void fillParams(l params) {
 		params.a("app", "one");
 	}
 
 	@Override
-	public void a(String result) {
-		z.a(result, Version.class, new CheckVersionCallback(this));
+	public void onSuccess(String result) {
+		JsonUtils.parseObject(result, Version.class, new CheckVersionCallback(this));
 	}
 
 	@Override
-	public void b(String errorMessage) {
+	public void onFailure(String errorMessage) {
 	}
 
 }

@@ -3,8 +3,8 @@ package com.selnedex.enjoyeveryday.business.update;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import com.ta.common.ae;
-import com.ta.common.r;
+import com.ta.common.DateUtils;
+import com.ta.common.PrefsUtil;
 import com.selnedex.db.model.Version;
 
 public class UpdateChecker {
@@ -36,13 +36,13 @@ public class UpdateChecker {
 	 * prefs防止一天多次请求更新
 	 */
 	private boolean shouldCheckToday() {
-		String date = r.a("yyyy-MM-dd");
-		String lastDate = ae.b(context.getApplicationContext(), "updateAppDate",
+		String date = DateUtils.formatNow("yyyy-MM-dd");
+		String lastDate = PrefsUtil.getString2(context.getApplicationContext(), "updateAppDate",
 				"");
 		if (lastDate.equals(date)) {
 			return false;
 		} else {
-			ae.a(context.getApplicationContext(), "updateAppDate", date);
+			PrefsUtil.putString(context.getApplicationContext(), "updateAppDate", date);
 			return true;
 		}
 	}

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
+import com.ta.util.cache.CacheUtils;
 import com.ta.util.http.i;
 import com.selnedex.db.model.Version;
 import com.selnedex.enjoyeveryday.EnjoyApplication;
@@ -79,7 +80,7 @@ public class UpdateService extends Service {
 
 		showNotification();
 
-		downloadDir = com.ta.util.cache.b.a(this, "download");
+		downloadDir = CacheUtils.getCacheDirectory(this, "download");
 
 		com.ta.util.http.a httpClient = ((EnjoyApplication) getApplication())
 				.getHttpClient();

@@ -101,7 +101,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
   /**
    * @param recommends 推荐列表
    */
-  private void showIndicator(List<OneRecommends> recommends) {
+  void showIndicator(List<OneRecommends> recommends) {
     // Null, empty or single-item lists hide the indicator; INVISIBLE keeps its layout space.
     if (EmptyUtil.isEmpty(recommends) || recommends.size() <= 1) {
       backView.setVisibility(View.INVISIBLE);
@@ -131,7 +131,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
     // barParams is captured before the page listener is attached, so updateBarPosition never sees
     // it null.
     barParams = (RelativeLayout.LayoutParams) viewBar.getLayoutParams();
-    viewPager.a(new PageChangeListener(this));
+    viewPager.setOnPageChangeListener(new PageChangeListener(this));
     OverScrollHelper.attach(viewPager);
     new Handler().postDelayed(new IndexResetPagerTask(this), 500);
     new UpdateChecker(this).checkUpdate();

@@ -16,7 +16,7 @@ class IndexDescRecommendCallback implements ResultCallback<OneRecommends> {
 		// The recommend is stored on the activity before the adapter gets it. Errors leave both
 		// untouched.
 		activity.recommend = result;
-		activity.detailAdapter.setData(result);
+		activity.detailAdapter.setRecommend(result);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class IndexRecommendsCallback implements ResultCallback<List<OneRecommends>> {
 		// A null or empty result leaves the indicator and pager showing whatever they held before.
 		if (!EmptyUtil.isEmpty(result)) {
 			activity.showIndicator(result);
-			activity.pagerAdapter.setData(result);
+			activity.pagerAdapter.setRecommends(result);
 		}
 	}
 

@@ -15,7 +15,7 @@ class LikeToggleCallback implements ResultCallback<Boolean> {
 	@Override
 	public void onSuccess(Boolean result) {
 		// The list is updated only on success. The Boolean result itself is not checked.
-		activity.detailAdapter.updateLikeState(activity.listView, liked);
+		activity.detailAdapter.updatePraise(activity.listView, liked);
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package com.selnedex.enjoyeveryday.ui.index;
 
-import android.support.v4.view.dr;
+import android.support.v4.view.ViewPager;
 
 import com.selnedex.db.model.OneRecommends;
 
-class PageChangeListener implements dr {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
   private final IndexActivity activity;
 
   PageChangeListener(IndexActivity activity) {
@@ -14,20 +14,20 @@ class PageChangeListener implements dr {
   /**
    * Starts a countdown to the end time of the recommend at position; a null recommend starts none.
    */
-  @Override public void a(int position) {
+  @Override public void onPageSelected(int position) {
     OneRecommends recommend = activity.pagerAdapter.getRecommend(position);
     if (recommend != null) {
       activity.startCountDown(recommend.getEndtime());
     }
   }
 
-  @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+  @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // Passes the pixel offset, not the fraction; updateBarPosition divides it by pagerWidth
     // itself.
     activity.updateBarPosition(position, positionOffsetPixels);
   }
 
-  @Override public void b(int state) {
+  @Override public void onPageScrollStateChanged(int state) {
 
   }
 }

@@ -91,12 +91,12 @@ public class ShareCommonActivity extends BaseActivity implements View.OnClickLis
                 MobclickAgent.onEvent(this, "ButtonClick", "朋友圈-" + url);
                 // scene 1 shares to the timeline
                 if (nodeType == 1)
-                    wxShareHelper.shareWebPage(1, url, title, description,
+                    wxShareHelper.shareWebpage(1, url, title, description,
                             imageUrl);
                 else if (nodeType == 2) {
                     // The bitmap is kept in the field so onDestroy can recycle it.
-                    bitmap = ImageUtils.loadBitmap(imageUrl);
-                    wxShareHelper.shareImage(bitmap, true);
+                    bitmap = ImageUtils.decodeFile(imageUrl);
+                    wxShareHelper.shareBitmap(bitmap, true);
                 }
                 // Type 3 has no WeChat branch, so a click only logs the event.
                 break;
@@ -105,11 +105,11 @@ public class ShareCommonActivity extends BaseActivity implements View.OnClickLis
                 MobclickAgent.onEvent(this, "ButtonClick", "微信好友-" + url);
                 // scene 0 shares to a chat session
                 if (nodeType == 1)
-                    wxShareHelper.shareWebPage(0, url, title, description,
+                    wxShareHelper.shareWebpage(0, url, title, description,
                             imageUrl);
                 else if (nodeType == 2) {
-                    bitmap = ImageUtils.loadBitmap(imageUrl);
-                    wxShareHelper.shareImage(bitmap, false);
+                    bitmap = ImageUtils.decodeFile(imageUrl);
+                    wxShareHelper.shareBitmap(bitmap, false);
                 }
                 break;
 
@@ -117,10 +117,10 @@ public class ShareCommonActivity extends BaseActivity implements View.OnClickLis
                 // 新浪微博
                 MobclickAgent.onEvent(this, "ButtonClick", "新浪微博-" + url);
                 if (nodeType == 1)
-                    weiboShareHelper.shareWebPage(url, title, description, imageUrl);
+                    weiboShareHelper.share(url, title, description, imageUrl);
                 else if (nodeType == 2) {
                     // Types 2 and 3 leave url unset, so the logged label ends in "null".
-                    bitmap = ImageUtils.loadBitmap(imageUrl);
+                    bitmap = ImageUtils.decodeFile(imageUrl);
                     weiboShareHelper.shareImage(bitmap);
                 } else
                     weiboShareHelper.shareContent(content, imageUrl);

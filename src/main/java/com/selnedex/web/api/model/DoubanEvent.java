@@ -2,11 +2,11 @@ package com.selnedex.web.api.model;
 
 import java.io.Serializable;
 
-import org.apache.commons.lang3.builder.b;
-import org.apache.commons.lang3.g;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
- * Serializable value for one event. Equality and hash code key on the title when g.b accepts it,
+ * Serializable value for one event. Equality and hash code key on the title when StringUtils.isNotBlank accepts it,
  * and fall back to object identity otherwise.
  */
 public class DoubanEvent implements Serializable {
@@ -231,8 +231,8 @@ public class DoubanEvent implements Serializable {
 	public int hashCode() {
 		// Must apply the same title test as equals, so that two events equal by title also share a
 		// hash code.
-		if (g.b(title)) {
-			return b.a(title, false);
+		if (StringUtils.isNotBlank(title)) {
+			return HashCodeBuilder.reflectionHashCode(title, false);
 		}
 		// An unaccepted title falls back to identity, matching the fallback in equals.
 		return super.hashCode();
@@ -241,7 +241,7 @@ public class DoubanEvent implements Serializable {
 	@Override
 	public boolean equals(Object obj) {
 		DoubanEvent that = (DoubanEvent) obj;
-		if (that != null && g.b(that.getTitle())) {
+		if (that != null && StringUtils.isNotBlank(that.getTitle())) {
 			return that.getTitle().equals(this.title);
 		}
 		return super.equals(obj);

@@ -1,9 +1,10 @@
 package com.ta.util.customview.SwipeBackLayout;
 
+import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
 // edge flags: 1 = left, 2 = right, 8 = bottom
-class SwipeDragHelperCallback extends DragCallback {
+class SwipeDragHelperCallback extends ViewDragHelper.Callback {
     /**
      * Drives the swipe-back drag. It captures only at enabled edges, keeps movement on the tracked
      * edge's axis, and finishes the activity once the content has left the screen.

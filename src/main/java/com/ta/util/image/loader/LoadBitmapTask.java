@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import com.ta.common.UrlUtil;
 import com.ta.util.image.BitmapSampler;
-import com.ta.util.image.FileBitmapLoader;
 
 import java.lang.ref.SoftReference;
 
@@ -68,7 +67,7 @@ class LoadBitmapTask extends AsyncTask {
             }
         } else {
             String url = this.url.startsWith("file://") ? this.url.replace("file://", "") : this.url;
-            bitmap = FileBitmapLoader.decodeFile(url, this.size, this.size);
+            bitmap = BitmapSampler.decodeFile(url, this.size, this.size);
             if (bitmap != null) {
                 this.owner.memory.put(this.key, new SoftReference<>(bitmap));
                 return bitmap;

@@ -1,0 +1,4 @@
+package com.selnedex.db.model;
+
+public class SoloScene {
+}

@@ -1,0 +1,4 @@
+package com.selnedex.web.api.model;
+
+public class CalendarSoloResult {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the AMap location SDK (not served by any registry): it hands on to the platform LocationManager. */
+package com.amap.api.location;
+
+import android.location.LocationListener;
+
+public interface AMapLocationListener extends LocationListener {
+    void onLocationChanged(AMapLocation location);
+}
