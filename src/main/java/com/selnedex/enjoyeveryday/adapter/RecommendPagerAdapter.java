@@ -63,7 +63,7 @@ public class RecommendPagerAdapter extends FragmentPagerAdapter{
                     ((IndexFragment) fragments.get(i)).setRecommend(recommends.get(i));
                     LogUtil.log("123", "刷新当前indexfragment");
                 }else {
-                    fragmentManager.getFragments().clear();
+                    fragmentManager.beginTransaction().remove(fragments.get(i)).commitNowAllowingStateLoss();
                     // The retry page is swapped for a real page at the same index.
                     fragments.set(i, IndexFragment.newInstance(recommends.get(i)));
                     LogUtil.log("123", "删除IndexNoNetWorkFragment并添加IndexFragment");
