@@ -3,6 +3,8 @@ package com.ta.common;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.app.R;
 import com.ta.BaseApplication;
@@ -44,7 +46,7 @@ public abstract class BaseHttpRequest {
     }
 
     public BaseHttpRequest(Context context, boolean showProgress,
-                           boolean showErrorToast, int requestType, int timeout) {
+                           boolean showErrorToast, final int requestType, final int timeout) {
         this.context = context;
         this.showErrorToast = showErrorToast;
         this.app = (BaseApplication) context.getApplicationContext();
@@ -55,7 +57,14 @@ public abstract class BaseHttpRequest {
             }
         }
 
-        request(requestType, timeout);
+        // Sent from the main thread once the subclass's constructor has set the fields that
+        // fillParams and the callbacks read.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                request(requestType, timeout);
+            }
+        });
     }
 
     private void request(int requestType, int timeout) {

@@ -61,6 +61,7 @@ public class RecommendPagerAdapter extends FragmentPagerAdapter{
             if (i < recommends.size() && i < fragments.size()) {
                 if (fragments.get(i) instanceof IndexFragment) {
                     ((IndexFragment) fragments.get(i)).setRecommend(recommends.get(i));
+                    ((IndexFragment) fragments.get(i)).bindData();
                     LogUtil.log("123", "刷新当前indexfragment");
                 }else {
                     fragmentManager.beginTransaction().remove(fragments.get(i)).commitNowAllowingStateLoss();

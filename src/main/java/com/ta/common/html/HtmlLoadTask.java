@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -332,7 +333,8 @@ public class HtmlLoadTask extends AsyncTask {
 			new ArrayBlockingQueue<Runnable>(3), THREAD_FACTORY, new ThreadPoolExecutor.DiscardOldestPolicy());
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadPage((Boolean[])params);
+		// execute(isFirst) hands over an Object[], which can't be cast to Boolean[].
+		return loadPage(Arrays.copyOf(params, params.length, Boolean[].class));
 	}
 
 	@Override

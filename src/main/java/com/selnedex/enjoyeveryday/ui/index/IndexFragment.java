@@ -109,7 +109,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     super.onCreate(savedInstanceState);
     LogUtil.debug("img", "onCreate-" + toString());
     Bundle args = getArguments();
-    if (args != null) {
+    // A recommend set before the pager created this page is newer than the arguments.
+    if (args != null && recommend == null) {
       recommend = (OneRecommends) getArguments().getSerializable("node");
     }
   }
