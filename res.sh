@@ -10,7 +10,7 @@ for file in aars/*.aar; do
   if [ ! -d "$dir" ]; then
     unzip -qo "$file" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d classes -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -qo "$jar" -d classes
     done
   fi
   [ -d "$dir/res" ] && res="$res -S $dir/res"
