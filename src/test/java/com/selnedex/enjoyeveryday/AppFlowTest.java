@@ -340,6 +340,9 @@ public class AppFlowTest {
         File saved = new File(CameraHelper.photoDirectory, "h102.png");
         waitFor(saved::exists);
         assertEquals(new File("stubs/server/data/pics/h102.png").length(), saved.length());
+
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "host lookup", "http://site.example/gone");
+        assertEquals("file:///android_asset/error.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
