@@ -110,8 +110,7 @@ public class AppFlowTest {
         click(home.findViewById(R.id.image));
         IndexDescActivity detail = Robolectric.buildActivity(IndexDescActivity.class, next(home)).setup().get();
         ListView list = detail.findViewById(R.id.listview);
-        waitFor(() -> list.getCount() == 6 && app().getDbHelper() != null
-                && cache().loadDetail(101, new CheckBox(app())) != null);
+        waitFor(() -> list.getCount() == 6 && cache().loadDetail(101, new CheckBox(app())) != null);
         return detail;
     }
 
