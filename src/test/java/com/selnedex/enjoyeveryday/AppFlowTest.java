@@ -162,8 +162,10 @@ public class AppFlowTest {
     }
 
     @Test
-    public void countdownShowsTheSelectedPagesTimeLeftAndSlidesWhenTapped() throws Exception {
+    public void countdownShowsOnlyTheSelectedPagesTimeLeftAndATapSlidesTheTuckedLabelInAndBack() throws Exception {
         IndexActivity home = home();
+        // The pager's move back to the first page, 500 ms after the start, has run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextView countdown = home.findViewById(R.id.index_countdown);
         ((ViewPager) home.findViewById(R.id.index_viewpager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -171,11 +173,20 @@ public class AppFlowTest {
         ((ViewPager) home.findViewById(R.id.index_viewpager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("活动已结束", countdown.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("活动已结束", countdown.getText().toString());
+
+        int tucked = countdown.getLeft();
+        assertTrue(tucked < 0);
         countdown.performClick();
         assertTrue(countdown.getAnimation() instanceof TranslateAnimation);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         // The end listener clears the finished slide.
         assertNull(countdown.getAnimation());
+        assertEquals(-com.ta.common.ScreenUtils.dp2px(home, 1), countdown.getLeft());
+        click(countdown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(tucked, countdown.getLeft());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.selnedex.enjoyeveryday.ui.index;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
@@ -49,6 +50,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
   private RelativeLayout.LayoutParams barParams;
   private Integer barLeft;
   private boolean atStart = false;
+  private CountDownTimer countDownTimer;
   RecommendRepository dataManager;
   RecommendPagerAdapter pagerAdapter;
 
@@ -92,10 +94,13 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
    * 开始倒计时，每分钟一次
    */
   void startCountDown(Date endTime) {
-    // endTime must be non-null; a past endTime gives a negative remaining time. Each call starts a
-    // new timer ticking every 60000 ms.
+    // endTime must be non-null; a past endTime gives a negative remaining time. Each call stops the
+    // running timer and starts a new one ticking every 60000 ms.
     long remain = endTime.getTime() - System.currentTimeMillis();
-    new ActivityCountDownTimer(this, remain, 60 * 1000).start();
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    countDownTimer = new ActivityCountDownTimer(this, remain, 60 * 1000).start();
   }
 
   /**
