@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -24,7 +25,7 @@ import com.selnedex.enjoyeveryday.TestSupport;
 import com.selnedex.enjoyeveryday.ui.index.IndexActivity;
 import com.selnedex.enjoyeveryday.ui.index.IndexFragment;
 import com.selnedex.enjoyeveryday.ui.index.IndexNoNetWorkFragment;
-import com.selnedex.enjoyeveryday.ui.index.LinkActivity;
+import com.selnedex.enjoyeveryday.ui.index.IndexDescActivity;
 import com.selnedex.web.api.model.ContentFactor;
 
 import java.time.Duration;
@@ -36,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The app's adapters and the swipe that closes a sub page.
@@ -98,16 +98,17 @@ public class ViewsTest {
         assertEquals("四", ((TextView) adapter.getItem(0).getView().findViewById(R.id.ystitle)).getText().toString());
     }
 
-    /** Drags from the left edge to x and lets go there, still. */
-    private static void swipe(ViewGroup layout, int x) {
+    /** Drags through the activity's window from (x0, y0) to (x1, y1) and lets go there, still. */
+    private static void drag(Activity activity, int x0, int y0, int x1, int y1) {
         long t = SystemClock.uptimeMillis();
-        int y = layout.getHeight() / 2;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         for (int step = 1; step <= 10; step++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x * step / 10, y, 0));
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 450, MotionEvent.ACTION_UP, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 450, MotionEvent.ACTION_UP, x1, y1, 0));
+        ViewGroup layout = (ViewGroup) ((ViewGroup) activity.getWindow().getDecorView()).getChildAt(0);
         for (int frame = 0; frame < 100; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             layout.computeScroll();
@@ -115,14 +116,29 @@ public class ViewsTest {
     }
 
     @Test
-    public void aSwipeFromTheLeftEdgeClosesTheSubPageOnlyPastTheThreshold() {
-        ActivityController<LinkActivity> controller = Robolectric.buildActivity(LinkActivity.class).setup();
-        ViewGroup layout = (ViewGroup) ((ViewGroup) controller.get().getWindow().getDecorView()).getChildAt(0);
+    public void aSwipeFromTheLeftEdgeOverTheListClosesTheDetailPageOnlyPastTheThreshold() {
+        OneRecommends one = recommend(7, "壶", 0);
+        for (int i = 0; i < 30; i++) {
+            ContentFactor text = new ContentFactor();
+            text.setData("第" + i + "段");
+            one.getContentList().add(text);
+        }
+        TestSupport.cache().saveDetail(one, 7);
+        Intent open = new Intent(TestSupport.app(), IndexDescActivity.class).putExtra("node", 7L).putExtra("url", "");
+        IndexDescActivity detail = Robolectric.buildActivity(IndexDescActivity.class, open).setup().get();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) detail.getWindow().getDecorView()).getChildAt(0);
         assertEquals("SwipeBackLayout", layout.getClass().getSimpleName());
-        swipe(layout, layout.getWidth() / 5);
-        assertFalse(controller.get().isFinishing());
+        ListView list = detail.findViewById(R.id.listview);
+        int width = layout.getWidth();
+        int y = list.getHeight() / 2;
+        drag(detail, 1, y, width / 5, y);
+        assertFalse(detail.isFinishing());
         assertEquals(0, layout.getChildAt(0).getLeft());
-        swipe(layout, layout.getWidth() / 2);
-        assertTrue(controller.get().isFinishing());
+        assertEquals(0, list.getFirstVisiblePosition());
+        drag(detail, width / 2, y + y / 2, width / 2, y / 2);
+        assertTrue(list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0);
+        assertEquals(0, layout.getChildAt(0).getLeft());
+        drag(detail, 1, y, width / 2, y);
+        assertTrue(detail.isFinishing());
     }
 }

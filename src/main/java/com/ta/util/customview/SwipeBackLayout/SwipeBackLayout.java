@@ -67,9 +67,13 @@ public class SwipeBackLayout extends FrameLayout {
         listeners.add(listener);
     }
 
+    /**
+     * A gesture that starts on an enabled edge belongs to this layout: the helper alone would
+     * ask the callback's clamp before a capture has set trackedEdge, and leave it to the child.
+     */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return dragHelper.shouldInterceptTouchEvent(event);
+        return dragHelper.shouldInterceptTouchEvent(event) || dragHelper.isEdgeTouched(edgeFlags);
     }
 
     @Override
