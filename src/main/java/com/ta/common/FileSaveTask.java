@@ -16,6 +16,7 @@ class FileSaveTask extends android.os.AsyncTask<Void, Void, Void>{
 
     protected Void saveInBackground(Void... params) {
         // Relies on saveImage having set fileName before the task was executed.
+        new File(CameraHelper.photoDirectory).mkdirs();
         boolean success = FileUtils.copyFile(dialog.context, dialog.url.replace("file://", ""), CameraHelper.photoDirectory + File.separator + dialog.fileName);
         if (success) {
             ToastUtils.showToast(dialog.getContext(), "保存成功");

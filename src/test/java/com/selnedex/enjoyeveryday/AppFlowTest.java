@@ -44,6 +44,7 @@ import com.ta.common.CameraHelper;
 import com.ta.common.CrashHandler;
 import com.ta.common.DateUtils;
 import com.ta.util.cache.CacheUtils;
+import com.ta.util.customview.JavascriptInterface;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
@@ -320,7 +321,7 @@ public class AppFlowTest {
     }
 
     @Test
-    public void linkOpensTheShopPageStepsBackAndSavesAPicture() throws Exception {
+    public void linkOpensTheShopPageStepsBackOpensAndSavesItsPictures() throws Exception {
         IndexDescActivity detail = detail();
         click(detail.findViewById(R.id.link));
         Intent open = next(detail);
@@ -340,7 +341,22 @@ public class AppFlowTest {
         assertTrue(link.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
 
+        String srcLink = "file://" + picture.getAbsolutePath();
+        ((JavascriptInterface) shadowOf(web).getJavascriptInterface("imagelistner")).openImage(srcLink);
+        Intent viewer = next(link);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("image/*", viewer.getType());
+        assertEquals(picture.getAbsolutePath(), viewer.getData().getPath());
+
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertFalse(new File(CameraHelper.photoDirectory).exists());
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, srcLink));
+        assertTrue(shadowOf(web).getOnLongClickListener().onLongClick(web));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSave));
+        File copy = new File(CameraHelper.photoDirectory, picture.getName() + ".jpg");
+        waitFor(copy::exists);
+        assertEquals(picture.length(), copy.length());
+
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
                 "http://app.example/pics/h102.png"));
         assertTrue(shadowOf(web).getOnLongClickListener().onLongClick(web));

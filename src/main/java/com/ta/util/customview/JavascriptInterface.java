@@ -1,26 +1,27 @@
 package com.ta.util.customview;
 
 import android.content.Context;
-
-import com.ta.common.LogUtil;
+import android.content.Intent;
+import android.net.Uri;
 
 /**
  * What a page in WebViewCustom calls as window.imagelistner and window.PhoneMessage.
  */
 public class JavascriptInterface {
-    final WebViewCustom webView;
     final Context context;
 
     public JavascriptInterface(WebViewCustom webView, Context context) {
-        this.webView = webView;
         this.context = context;
     }
 
     /**
-     * Called with the page's first picture once it has loaded.
+     * Called with the page's first picture once it has loaded; the platform's picture viewer
+     * opens it.
      */
     @android.webkit.JavascriptInterface
     public void openImage(String src) {
-        LogUtil.debug("openImage", src);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(src), "image/*");
+        context.startActivity(intent);
     }
 }
