@@ -2,6 +2,7 @@ package com.ta.common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.webkit.ValueCallback;
@@ -21,6 +22,10 @@ public class FileChooser {
     
     public void openChooser(){
         picker.pickImage();
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        picker.onActivityResult(requestCode, resultCode, data);
     }
     
     /**

@@ -11,10 +11,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +29,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +49,7 @@ import com.ta.common.CrashHandler;
 import com.ta.common.DateUtils;
 import com.ta.util.cache.CacheUtils;
 import com.ta.util.customview.JavascriptInterface;
+import com.ta.util.customview.WebViewCustom;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
@@ -63,9 +68,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -80,7 +87,7 @@ public class AppFlowTest {
         TestSupport.startServer();
     }
 
-    private static Intent next(android.app.Activity activity) {
+    private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -369,6 +376,34 @@ public class AppFlowTest {
 
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "host lookup", "http://site.example/gone");
         assertEquals("file:///android_asset/error.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPickedPictureComesBackAsAThumbnailAndToThePageThatAskedAndACancelledPickToasts() {
+        LinkActivity link = Robolectric.buildActivity(LinkActivity.class).setup().get();
+        Intent picked = new Intent().setData(Uri.fromFile(new File("stubs/server/data/pics/h101.png").getAbsoluteFile()));
+        ImageView image = new ImageView(link);
+        CameraHelper helper = new CameraHelper(null, link, image);
+        helper.pickImage();
+        ShadowActivity.IntentForResult chooser = shadowOf(link).getNextStartedActivityForResult();
+        assertEquals(9, chooser.requestCode);
+        helper.onActivityResult(chooser.requestCode, Activity.RESULT_OK, picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        File thumb = new File((String) image.getTag());
+        assertTrue(thumb.exists() && thumb.getParent().endsWith("camera/thumb"));
+        assertEquals(link.getResources().getDimensionPixelOffset(R.dimen.icon_height),
+                ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+
+        Uri[] given = new Uri[1];
+        ((WebViewCustom) link.findViewById(R.id.webview_link)).getClent().openFileChooser(uri -> given[0] = uri);
+        shadowOf(link).receiveResult(shadowOf(link).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("file", given[0].getScheme());
+        assertTrue(new File(given[0].getPath()).exists());
+
+        helper.onActivityResult(9, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class WebViewCustom extends WebView {
     ViewGroup landView;
     ProgressListener clientCallback;
     LinkClickListener linksListener;
-    FileChooser photoHelper;
+    public FileChooser photoHelper;
     private HtmlLoadTask loadTask;
     private int touchSlop;
     public WebViewClient webViewClient = new CustomWebViewClient(this);

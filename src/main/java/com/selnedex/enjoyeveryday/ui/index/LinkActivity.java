@@ -1,5 +1,6 @@
 package com.selnedex.enjoyeveryday.ui.index;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -30,6 +31,14 @@ public class LinkActivity extends BaseSubActivity {
     if (url != null && !"".equals(url)) {
       LogUtil.debug("url", url);
       webView.loadUrl(url);
+    }
+  }
+
+  @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // A picture picked for the page's file input goes back to the page.
+    if (webView.photoHelper != null) {
+      webView.photoHelper.onActivityResult(requestCode, resultCode, data);
     }
   }
 
