@@ -33,6 +33,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selnedex.db.model.SoloContent;
 import com.selnedex.db.model.Version;
 import com.selnedex.enjoyeveryday.adapter.RecommendPagerAdapter;
 import com.selnedex.enjoyeveryday.business.update.UpdateChecker;
@@ -294,7 +295,7 @@ public class AppFlowTest {
     }
 
     @Test
-    public void shareHandsTheRecommendationToEachSdkAndBackCloses() throws Exception {
+    public void shareHandsTheRecommendationAndAContentToEachSdkAndBackCloses() throws Exception {
         IndexDescActivity detail = detail();
         click(detail.findViewById(R.id.btn_share));
         Intent open = next(detail);
@@ -322,6 +323,20 @@ public class AppFlowTest {
         assertEquals("http://app.example/pics/h101.png", Tencent.lastShare.getString("imageUrl"));
         click(share.findViewById(R.id.tv_share_btn_left));
         assertTrue(share.isFinishing());
+
+        SoloContent content = new SoloContent();
+        content.setTitle("一杯咖啡");
+        content.setDesc("慢下来");
+        open = new Intent(app(), ShareCommonActivity.class).putExtra("NODE_TYPE", 3).putExtra("NODE_CONTENT", content);
+        share = Robolectric.buildActivity(ShareCommonActivity.class, open).setup().get();
+        WeiboShareSDK.lastRequest = null;
+        click(share.findViewById(R.id.btnShareWeibo));
+        waitFor(() -> WeiboShareSDK.lastRequest != null);
+        assertEquals("一杯咖啡  慢下来 ", WeiboShareSDK.lastRequest.multiMessage.textObject.text);
+        assertEquals("慢下来", WeiboShareSDK.lastRequest.multiMessage.mediaObject.description);
+        click(share.findViewById(R.id.btnShareQQ));
+        assertEquals("一杯咖啡", Tencent.lastShare.getString("title"));
+        assertEquals("慢下来", Tencent.lastShare.getString("summary"));
 
         Intent response = new Intent(app(), WXEntryActivity.class).putExtra("errCode", 0);
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, response).setup().get().isFinishing());

@@ -152,6 +152,8 @@ public class b_2 {
 					values.putNull(name);
 				} else if (value instanceof Boolean) {
 					values.put(name, (Boolean) value ? 1 : 0);
+				} else if (value instanceof Float || value instanceof Double) {
+					values.put(name, ((Number) value).doubleValue());
 				} else if (value instanceof Number) {
 					values.put(name, ((Number) value).longValue());
 				} else {
