@@ -376,8 +376,7 @@ public class AppFlowTest {
         assertTrue(shadowOf(web).getOnLongClickListener().onLongClick(web));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSave));
         File copy = new File(CameraHelper.photoDirectory, picture.getName() + ".jpg");
-        waitFor(copy::exists);
-        assertEquals(picture.length(), copy.length());
+        waitFor(() -> copy.length() == picture.length());
 
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
                 "http://app.example/pics/h102.png"));
@@ -386,8 +385,7 @@ public class AppFlowTest {
         assertTrue(save.isShowing());
         click(save.findViewById(R.id.btnSave));
         File saved = new File(CameraHelper.photoDirectory, "h102.png");
-        waitFor(saved::exists);
-        assertEquals(new File("stubs/server/data/pics/h102.png").length(), saved.length());
+        waitFor(() -> saved.length() == new File("stubs/server/data/pics/h102.png").length());
 
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "host lookup", "http://site.example/gone");
         assertEquals("file:///android_asset/error.html", shadowOf(web).getLastLoadedUrl());
