@@ -30,7 +30,7 @@ public abstract class AsyncTask<Params, Progress, Result>
     public static final Executor backupExecutor;
 
     private volatile AsyncTask$Status status;
-    private AtomicBoolean cancelled;
+    private final AtomicBoolean cancelled = new AtomicBoolean();
 
     /**
      * Calls onCancelled or onPostExecute, and only after that callback returns is status set to
@@ -59,7 +59,6 @@ public abstract class AsyncTask<Params, Progress, Result>
 
     protected void onCancelled(Result result)
     {
-        onPreExecute();
     }
 
     public final boolean isCancelled()

@@ -134,9 +134,11 @@ public class CrashHandler implements UncaughtExceptionHandler {
                 }
                 FileOutputStream fos = new FileOutputStream(dir + File.separator
                         + fileName);
-                fos.write(sb.toString().getBytes());
-
-                fos.close();
+                try {
+                    fos.write(sb.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             Log.e("CrashHandler", "an error occured while writing file...", e);

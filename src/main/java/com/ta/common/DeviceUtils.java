@@ -87,7 +87,7 @@ public class DeviceUtils {
 
         String androidId = "" + android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 
-        long id = ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode();
+        long id = ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL);
 
         UUID deviceUuid = new UUID(androidId.hashCode(),id);
 

@@ -35,7 +35,7 @@ public class ImageUtils {
             Bitmap newBM = origin;
 
             while (kb > size) {
-                matrix.postScale(ratio, ratio);
+                matrix.setScale(ratio, ratio);
                 newBM = Bitmap.createBitmap(newBM, 0, 0, newBM.getWidth(),
                         newBM.getHeight(), matrix, true);
                 kb = newBM.getRowBytes() * newBM.getHeight() / 1024 ;

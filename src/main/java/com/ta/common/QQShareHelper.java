@@ -16,6 +16,7 @@ import com.selnedex.db.model.SoloContent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -222,8 +223,9 @@ public class QQShareHelper {
 		if (EmptyUtil
 				.isEmpty(imgPath)) {
 			try {
-				Bitmap bmp = BitmapFactory.decodeStream(context.getAssets()
-						.open("icon.png"));
+				InputStream icon = context.getAssets().open("icon.png");
+				Bitmap bmp = BitmapFactory.decodeStream(icon);
+				icon.close();
 				String fileName = "icon.png";
 				imgPath = saveBitmapToCache(bmp, fileName, false);
 				LogUtil.print("qq", imgPath);

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import com.ta.util.image.BitmapSampler;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -35,7 +36,9 @@ class WeChatThumbTask extends android.os.AsyncTask<Void, Void, Bitmap>{
 
 				URL url0 = new URL(url);
 				
-				Bitmap bitmap0 = ImageUtils.scaleBitmapToSize(BitmapFactory.decodeStream(url0.openStream()), 0.95f, 250);
+				InputStream in = url0.openStream();
+				Bitmap bitmap0 = ImageUtils.scaleBitmapToSize(BitmapFactory.decodeStream(in), 0.95f, 250);
+				in.close();
 				thumbMessage.setThumbImage(bitmap0);
 
 			} catch (Exception e) {

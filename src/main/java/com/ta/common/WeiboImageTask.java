@@ -8,6 +8,7 @@ import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.ta.util.image.BitmapSampler;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -43,7 +44,9 @@ class WeiboImageTask extends android.os.AsyncTask<Void, Void, Bitmap>{
 				
 				URL url0 = new URL(url);
 
-				Bitmap bitmap =BitmapFactory.decodeStream(url0.openStream());
+				InputStream in = url0.openStream();
+				Bitmap bitmap =BitmapFactory.decodeStream(in);
+				in.close();
 				// Scales to exactly 200x200 regardless of aspect ratio. A null decode fails here
 				// and is caught, which falls back to the default image.
 				bitmap=Bitmap.createScaledBitmap(bitmap, 200,200, true);

@@ -16,6 +16,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -40,6 +41,7 @@ import com.selnedex.enjoyeveryday.business.update.UpdateChecker;
 import com.selnedex.enjoyeveryday.business.update.UpdateService;
 import com.selnedex.enjoyeveryday.ui.index.IndexActivity;
 import com.selnedex.enjoyeveryday.ui.index.IndexDescActivity;
+import com.selnedex.enjoyeveryday.ui.index.IndexFragment;
 import com.selnedex.enjoyeveryday.ui.index.LinkActivity;
 import com.selnedex.enjoyeveryday.ui.index.LoadingActivity;
 import com.selnedex.enjoyeveryday.ui.share.ShareCommonActivity;
@@ -48,15 +50,20 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.ta.common.CameraHelper;
 import com.ta.common.CrashHandler;
 import com.ta.common.DateUtils;
+import com.ta.common.ImageUtils;
+import com.ta.common.html.HtmlLoadTask;
 import com.ta.util.cache.CacheUtils;
 import com.ta.util.customview.JavascriptInterface;
+import com.ta.util.customview.ViewStateListener;
 import com.ta.util.customview.WebViewCustom;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import com.tencent.tauth.Tencent;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.time.Duration;
@@ -156,6 +163,8 @@ public class AppFlowTest {
         assertEquals(3 * item, home.findViewById(R.id.bar_background).getLayoutParams().width);
         assertEquals("手冲咖啡壶", cache().loadRecommendations().get(0).getName());
         assertEquals(3, cache().loadRecommendations().size());
+        // A page made without a recommendation shows nothing.
+        home.getSupportFragmentManager().beginTransaction().add(IndexFragment.newInstance(null), "empty").commitNow();
     }
 
     @Test
@@ -218,6 +227,16 @@ public class AppFlowTest {
         File apk = new File(installer.getData().getPath());
         assertEquals(new File("stubs/server/data/apk/one-2.apk").length(), apk.length());
         assertTrue(shadowOf(service).isStoppedBySelf());
+
+        Version missing = new Version();
+        missing.setVersion(3);
+        missing.setUrl("http://app.example/apk/none.apk");
+        Intent failing = new Intent(app(), UpdateService.class).putExtra("version", missing);
+        UpdateService failed = Robolectric.buildService(UpdateService.class, failing).create().get();
+        failed.onStartCommand(failing, 0, 1);
+        waitFor(() -> shadowOf(failed).isStoppedBySelf());
+        View shown = shadowOf(notifications).getNotification(R.layout.update_notification).contentView.apply(app(), null);
+        assertEquals("下载失败", text(shown, R.id.notification_text_percent));
     }
 
     @Test
@@ -338,6 +357,16 @@ public class AppFlowTest {
         assertEquals("一杯咖啡", Tencent.lastShare.getString("title"));
         assertEquals("慢下来", Tencent.lastShare.getString("summary"));
 
+        // A detail the server doesn't know shares under the app's title.
+        Intent unknown = new Intent(app(), IndexDescActivity.class).putExtra("node", 999L).putExtra("url", "");
+        IndexDescActivity empty = Robolectric.buildActivity(IndexDescActivity.class, unknown).setup().get();
+        click(empty.findViewById(R.id.btn_share));
+        assertEquals("一日一品", next(empty).getStringExtra("NODE_TITLE"));
+
+        // A thumbnail shrinks by 5% a pass until it is under 250 KB.
+        Bitmap big = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        assertEquals(253, ImageUtils.scaleBitmapToSize(big, 0.95f, 250).getWidth());
+
         Intent response = new Intent(app(), WXEntryActivity.class).putExtra("errCode", 0);
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, response).setup().get().isFinishing());
     }
@@ -389,6 +418,36 @@ public class AppFlowTest {
 
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "host lookup", "http://site.example/gone");
         assertEquals("file:///android_asset/error.html", shadowOf(web).getLastLoadedUrl());
+
+        // A tapped link and a scroll of more than a screen reach the listeners that were set.
+        WebViewCustom custom = (WebViewCustom) web;
+        int[] heard = new int[2];
+        custom.setInLinksClicedListener(() -> heard[0]++);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example/other"));
+        custom.setOnCustomScroolChangeListener(new ViewStateListener() {
+            @Override public void onShow() {
+            }
+
+            @Override public void onHide() {
+                heard[1]++;
+            }
+        });
+        web.scrollTo(0, 2 * link.getResources().getDisplayMetrics().heightPixels);
+        assertEquals("[1, 1]", Arrays.toString(heard));
+
+        // A picture sent without a length is saved whole.
+        File png = new File("stubs/server/data/pics/h103.png");
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        chunked.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(Files.readAllBytes(png.toPath()));
+            exchange.close();
+        });
+        chunked.start();
+        String chunkedUrl = "http://localhost:" + chunked.getAddress().getPort() + "/h103.png";
+        new HtmlLoadTask(custom, open.getStringExtra("url"), app()).downloadImages(Collections.singletonList(chunkedUrl));
+        chunked.stop(0);
+        assertEquals(png.length(), new File(dir, com.ta.common.UrlUtil.getFileName(chunkedUrl)).length());
     }
 
     @Test

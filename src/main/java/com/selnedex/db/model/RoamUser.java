@@ -1,5 +1,6 @@
 package com.selnedex.db.model;
 
+import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
@@ -18,13 +19,13 @@ public class RoamUser extends DbModel {
 	@Override
 	public int hashCode() {
 		// Hash comes only from account, keeping it consistent with equals.
-		return HashCodeBuilder.reflectionHashCode(account, new String[0]);
+		return new HashCodeBuilder().append(account).toHashCode();
 	}
 	@Override
 	public boolean equals( Object o ) {
-		RoamUser item = (RoamUser) o;
+		RoamUser item = o instanceof RoamUser ? (RoamUser) o : null;
 		if (item != null)
-			return item.getAccount().equals(account);
+			return StringUtils.equals(item.getAccount(), account);
 		return super.equals(o);
 	}
 	public String getAccount() {

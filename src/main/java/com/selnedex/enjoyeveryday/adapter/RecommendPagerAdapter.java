@@ -41,8 +41,9 @@ public class RecommendPagerAdapter extends FragmentPagerAdapter{
         }
     }
     public OneRecommends getRecommend(int position) {
-        // An empty list yields null; a position past the end of a non-empty list still throws.
-        return recommends.size() > 0 ? recommends.get(position) : null;
+        // A null or empty list yields null; a position past the end of a non-empty list still
+        // throws.
+        return !EmptyUtil.isEmpty(recommends) ? recommends.get(position) : null;
     }
     public void setListener(AdapterListener listener) {
         this.listener = listener;

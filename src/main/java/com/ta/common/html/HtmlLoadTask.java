@@ -253,16 +253,18 @@ public class HtmlLoadTask extends AsyncTask {
 				get.addHeader("User-Agent",
 						"Mozilla/5.0 (Macintosh; Intel Mac OS X 10_9_5) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/42.0.2311.90 Safari/537.36");
 				HttpResponse response = httpClient.execute(get);
+				// An error page is not the image; it is dropped and the next image is tried.
+				if (response.getStatusLine().getStatusCode() != 200) {
+					response.getEntity().consumeContent();
+					continue;
+				}
 				long downloadedSize = 0;
 				if (localFile.exists()) {
 					localFile.delete();
 					localFile.createNewFile();
 				}
 				long fileLength = response.getEntity().getContentLength();
-				// -1 means the server gave no length.
-				if (fileLength == -1) {
-					fileLength = response.getEntity().getContent().available();
-				}
+				// -1 means the server gave no length; the copy is then taken as whole.
 				RandomAccessFile raf = new RandomAccessFile(localFile, "rw");
 				int reportSize = copyStream(response.getEntity().getContent(), raf);
 				downloadedSize += reportSize;
@@ -277,6 +279,7 @@ public class HtmlLoadTask extends AsyncTask {
 				ex.printStackTrace();
 			}
 		}
+		httpClient.getConnectionManager().shutdown();
 	}
 
 	// Lets the page-load callback post progress, since publishProgress is protected.

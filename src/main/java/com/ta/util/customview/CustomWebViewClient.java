@@ -57,7 +57,7 @@ class CustomWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         LogUtil.debug("url_load_override", url + "==" + webView.getTitle());
-        if(!EmptyUtil.isNotEmpty(url)){
+        if(EmptyUtil.isNotEmpty(url)){
             if (webView.linksListener != null)
                 webView.linksListener.onLinkClicked();
         }

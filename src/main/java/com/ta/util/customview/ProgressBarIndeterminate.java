@@ -121,7 +121,7 @@ public class ProgressBarIndeterminate extends RelativeLayout {
             if (progress < this.min)
                 progress = this.min;
 
-            int step = (int) (((double) progress / (this.max - this.min)) * getWidth());
+            int step = (int) (((double) (progress - this.min) / (this.max - this.min)) * getWidth());
             LayoutParams params = (LayoutParams) this.progressView.getLayoutParams();
             params.width = step;
             params.height = getHeight();

@@ -61,8 +61,12 @@ public class WebViewCustom extends WebView {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelOffset(R.dimen.height_web_progress), 0, 0);
         this.progressBar.setLayoutParams(params);
         addView(this.progressBar);
-        addJavascriptInterface(new JavascriptInterface(this, context), "imagelistner");
-        addJavascriptInterface(new JavascriptInterface(this, context), "PhoneMessage");
+        // Below 4.2 a page could reach every public method through these objects, so they are
+        // only offered from 4.2 on, where only the annotated ones are reachable.
+        if (Build.VERSION.SDK_INT >= 17) {
+            addJavascriptInterface(new JavascriptInterface(this, context), "imagelistner");
+            addJavascriptInterface(new JavascriptInterface(this, context), "PhoneMessage");
+        }
 
         setWebChromeClient(client);
         setWebViewClient(webViewClient);
@@ -216,8 +220,11 @@ public class WebViewCustom extends WebView {
         this.progressBar.setLayoutParams(layoutParams);
         super.onScrollChanged(l, t, oldl, oldt);
 
-        if (context instanceof ViewStateListener) {
-            ViewStateListener listener = (ViewStateListener) context;
+        // A listener set through setOnCustomScroolChangeListener is told; else a hosting context
+        // that listens.
+        ViewStateListener listener = scrollListener != null ? scrollListener
+                : context instanceof ViewStateListener ? (ViewStateListener) context : null;
+        if (listener != null) {
             if (t - lastScrollY > this.scrollThreshold && t != 0) {
                 listener.onHide();
                 lastScrollY = t;

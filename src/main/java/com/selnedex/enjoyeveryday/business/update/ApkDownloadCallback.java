@@ -31,7 +31,7 @@ class ApkDownloadCallback extends i {
 			service.remoteViews.setTextViewText(
 					R.id.notification_text_percent, percent + "%");
 			service.remoteViews.setProgressBar(R.id.notification_pb,
-					(int) count, (int) current, true);
+					(int) count, (int) current, false);
 			service.notification.contentView = service.remoteViews;
 			service.notificationManager.notify(service.notificationId,
 					service.notification);
@@ -41,6 +41,12 @@ class ApkDownloadCallback extends i {
 	@Override
 	public void a(Throwable t) {
 		super.a(t);
+		// 下载失败时更新状态栏并停止服务
+		service.remoteViews.setTextViewText(R.id.notification_text_percent, "下载失败");
+		service.notification.contentView = service.remoteViews;
+		service.notificationManager.notify(service.notificationId,
+				service.notification);
+		service.stopSelf();
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)

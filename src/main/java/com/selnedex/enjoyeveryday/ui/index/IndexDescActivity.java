@@ -85,10 +85,10 @@ public class IndexDescActivity extends BaseSubActivity implements View.OnClickLi
             case R.id.btn_share:
                 AnalyticsHelper.trackButtonClick(this, "分享");
                 String articleUrl = "http://shop.example/recommend/getContent?contentId=" + nodeId;
-                // An empty name falls back to the fixed app title; an empty head picture sends an
-                // empty image.
-                String memo = EmptyUtil.isEmpty(recommend.getName()) ? "一日一品" : recommend.getName();
-                String thumb = EmptyUtil.isEmpty(recommend.getHeadPic()) ? "" : recommend.getHeadPic();
+                // An empty name, or no recommend yet, falls back to the fixed app title; an empty
+                // head picture sends an empty image.
+                String memo = recommend == null || EmptyUtil.isEmpty(recommend.getName()) ? "一日一品" : recommend.getName();
+                String thumb = recommend == null || EmptyUtil.isEmpty(recommend.getHeadPic()) ? "" : recommend.getHeadPic();
                 Bundle bundle = new Bundle();
                 bundle.putInt("NODE_TYPE", 1);
                 bundle.putString("NODE_TITLE", memo);

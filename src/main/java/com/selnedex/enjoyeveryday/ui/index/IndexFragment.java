@@ -64,7 +64,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
    * must be an IndexActivity whose imageLoader already exists. Dates show as "MM.dd", e.g. 03.15.
    */
   public void bindData() {
-    LogUtil.debug("img", recommend.getPics() + "-" + toString());
+    LogUtil.debug("img", (recommend == null ? null : recommend.getPics()) + "-" + toString());
     if (tvDate == null) {
       return;
     }

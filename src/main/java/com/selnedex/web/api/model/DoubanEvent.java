@@ -232,7 +232,7 @@ public class DoubanEvent implements Serializable {
 		// Must apply the same title test as equals, so that two events equal by title also share a
 		// hash code.
 		if (StringUtils.isNotBlank(title)) {
-			return HashCodeBuilder.reflectionHashCode(title, false);
+			return new HashCodeBuilder().append(title).toHashCode();
 		}
 		// An unaccepted title falls back to identity, matching the fallback in equals.
 		return super.hashCode();
@@ -240,7 +240,7 @@ public class DoubanEvent implements Serializable {
 
 	@Override
 	public boolean equals(Object obj) {
-		DoubanEvent that = (DoubanEvent) obj;
+		DoubanEvent that = obj instanceof DoubanEvent ? (DoubanEvent) obj : null;
 		if (that != null && StringUtils.isNotBlank(that.getTitle())) {
 			return that.getTitle().equals(this.title);
 		}

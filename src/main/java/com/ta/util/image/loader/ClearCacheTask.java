@@ -61,6 +61,7 @@ final class ClearCacheTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return cleanup((Void[]) objArr);
+        // A plain execute() hands over an Object[], which can't be cast to Void[].
+        return cleanup(Arrays.copyOf(objArr, objArr.length, Void[].class));
     }
 }

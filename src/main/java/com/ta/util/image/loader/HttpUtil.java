@@ -1,6 +1,7 @@
 package com.ta.util.image.loader;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
@@ -41,8 +42,8 @@ public class HttpUtil {
                     BasicNameValuePair tmp;
                     for (i = 0; i < params.size(); i++) {
                         tmp = params.get(i);
-                        // Names and values are appended as given, without URL encoding.
-                        sb.append(tmp.getName()).append('=').append(tmp.getValue()).append('&');
+                        // Names and values are URL-encoded as UTF-8.
+                        sb.append(URLEncoder.encode(tmp.getName(), "UTF-8")).append('=').append(URLEncoder.encode(tmp.getValue(), "UTF-8")).append('&');
                     }
                     // Drops the trailing '&' left by the loop.
                     sb.deleteCharAt(sb.length() - 1);

@@ -8,8 +8,8 @@ import com.ta.util.cache.CacheUtils;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Keeps decoded bitmaps as soft references keyed by size plus url, and loads misses on an
@@ -19,13 +19,14 @@ public class ImageCache {
     boolean active;
     private boolean cleanupPending;
     Context context;
-    HashMap<String, SoftReference<Bitmap>> memory;
+    // Filled by the loading tasks' background threads while the main thread reads it.
+    ConcurrentHashMap<String, SoftReference<Bitmap>> memory;
 
     public ImageCache(Context context) {
         this.active = true;
         this.cleanupPending = true;
         this.context = context;
-        this.memory = new HashMap<>();
+        this.memory = new ConcurrentHashMap<>();
     }
 
     public static File getCacheFile(String url, String cache_dir, Context context) {

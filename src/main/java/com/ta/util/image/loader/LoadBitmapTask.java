@@ -7,6 +7,7 @@ import com.ta.common.UrlUtil;
 import com.ta.util.image.BitmapSampler;
 
 import java.lang.ref.SoftReference;
+import java.util.Arrays;
 
 /**
  * Loads one bitmap off the main thread from an http url, a resource id or a local path, and hands
@@ -94,7 +95,8 @@ class LoadBitmapTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return loadBitmap((Void[]) objArr);
+        // A plain execute() hands over an Object[], which can't be cast to Void[].
+        return loadBitmap(Arrays.copyOf(objArr, objArr.length, Void[].class));
     }
 
     @Override
