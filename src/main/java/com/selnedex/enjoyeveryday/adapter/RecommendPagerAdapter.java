@@ -43,7 +43,7 @@ public class RecommendPagerAdapter extends FragmentPagerAdapter{
     public OneRecommends getRecommend(int position) {
         // A null or empty list yields null; a position past the end of a non-empty list still
         // throws.
-        return !EmptyUtil.isEmpty(recommends) ? recommends.get(position) : null;
+        return EmptyUtil.isEmpty(recommends) ? null : recommends.get(position);
     }
     public void setListener(AdapterListener listener) {
         this.listener = listener;
