@@ -9,7 +9,7 @@ import com.app.R;
 import com.ta.common.CrashHandler;
 import com.ta.common.LocationHelper;
 import com.ta.util.db.DatabasePool;
-import com.ta.util.db.b_2;
+import com.ta.util.db.DatabaseMapper;
 import com.ta.util.http.a;
 
 /**
@@ -58,7 +58,7 @@ public abstract class BaseApplication extends Application {
         return dbHelper;
     }
 
-    public void closeDatabase(b_2 db) {
+    public void closeDatabase(DatabaseMapper db) {
         getDbHelper().release(db);
     }
 

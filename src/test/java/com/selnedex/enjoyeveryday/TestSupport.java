@@ -38,7 +38,7 @@ public class TestSupport {
 
     /** The cache as the app builds it, over a database from the application's pool. */
     public static RecommendationCache cache() {
-        return new RecommendationCache(app(), app().getDbHelper().b());
+        return new RecommendationCache(app(), app().getDbHelper().acquire());
     }
 
     /** A recommendation that started the given days ago and ends one day later, with two content items. */

@@ -2,10 +2,10 @@ package com.selnedex.enjoyeveryday.bean;
 
 import com.alibaba.fastjson.JSON;
 import com.ta.common.EmptyUtil;
-import com.ta.util.db.a.a;
-import com.ta.util.db.a.b;
-import com.ta.util.db.a.c;
-import com.ta.util.db.a.d;
+import com.ta.util.db.annotation.Column;
+import com.ta.util.db.annotation.PrimaryKey;
+import com.ta.util.db.annotation.Table;
+import com.ta.util.db.annotation.Transient;
 import com.selnedex.db.model.OneRecommends;
 import com.selnedex.web.api.model.ContentFactor;
 
@@ -22,41 +22,41 @@ import org.json.JSONObject;
  * This class is a cache wrapper class for the class<code>OneRecommends</code>
  *
  */
-@c(a="Recommendation")
+@Table(name = "Recommendation")
 public class Recommendation implements Serializable {
 	/**
 	 * The column names "recommendID" and "starttime" are written into raw SQL in
 	 * RecommendationCache. Renaming them here breaks those queries.
 	 */
-	@d
+	@Transient
 	private static final long serialVersionUID = 1L;
-	@b(b=true)
+	@PrimaryKey(autoincrement = true)
 	private int id;
-	@a(a = "recommendID")
+	@Column(name = "recommendID")
 	private long recommendId;
-	@a(a = "name")
+	@Column(name = "name")
 	private String name;
-	@a(a = "title")
+	@Column(name = "title")
 	private String title;
-	@a(a = "imageUrl")
+	@Column(name = "imageUrl")
 	private String imageUrl;
-	@a(a = "price")
+	@Column(name = "price")
 	private String price;
-	@a(a = "label")
+	@Column(name = "label")
 	private String label;
-	@a(a = "buyLink")
+	@Column(name = "buyLink")
 	private String buyLink;
-	@a(a = "headPic")
+	@Column(name = "headPic")
 	private String headPic;
-	@a(a = "starttime")
+	@Column(name = "starttime")
 	private long starttime;
-	@a(a = "endtime")
+	@Column(name = "endtime")
 	private long endtime;
-	@a(a = "content")
+	@Column(name = "content")
 	private String content;
-	@a(a = "praise")
+	@Column(name = "praise")
 	private int praise;
-	@a(a = "listContents")
+	@Column(name = "listContents")
 	private String listContents;
 
 	/**

@@ -2,10 +2,10 @@ package com.selnedex.enjoyeveryday.bean;
 
 import com.alibaba.fastjson.JSON;
 import com.ta.common.EmptyUtil;
-import com.ta.util.db.a.a;
-import com.ta.util.db.a.b;
-import com.ta.util.db.a.c;
-import com.ta.util.db.a.d;
+import com.ta.util.db.annotation.Column;
+import com.ta.util.db.annotation.PrimaryKey;
+import com.ta.util.db.annotation.Table;
+import com.ta.util.db.annotation.Transient;
 import com.selnedex.db.model.OneRecommends;
 import com.selnedex.web.api.model.ContentFactor;
 
@@ -20,32 +20,32 @@ import org.json.JSONObject;
  * 注意并不是所有的Recommentdations都能获取到本地缓存详情
  * 
  */
-@c(a = "RecommendationDetail")
+@Table(name = "RecommendationDetail")
 public class RecommendationDetail implements Serializable {
 	/**
 	 * Rows link to a Recommendation through recommendID. Name, headPic, content, praise and
 	 * listContents duplicate the list row for this one recommendation.
 	 */
-	@d
+	@Transient
 	private static final long serialVersionUID = 1L;
-	@b(b = true)
+	@PrimaryKey(autoincrement = true)
 	private long id;
-	@a(a = "recommendID")
+	@Column(name = "recommendID")
 	private long recommendId;
-	@a(a = "name")
+	@Column(name = "name")
 	private String name;
-	@a(a = "headPic")
+	@Column(name = "headPic")
 	private String headPic;
-	@a(a = "content")
+	@Column(name = "content")
 	private String content;
-	@a(a = "praise")
+	@Column(name = "praise")
 	private int praise;
-	@a(a = "listContents")
+	@Column(name = "listContents")
 	private String listContents;
 	/**
 	 * updateLike writes only 0 or 1, so -1 means the like state has never been set through it.
 	 */
-	@a(a = "like")
+	@Column(name = "like")
 	private int like=-1;//默认值是未点
 
 	/**

@@ -3,7 +3,7 @@ package com.selnedex.enjoyeveryday.business;
 import android.content.Context;
 import android.widget.CheckBox;
 
-import com.ta.util.db.b_2;
+import com.ta.util.db.DatabaseMapper;
 import com.selnedex.db.model.OneRecommends;
 import com.selnedex.enjoyeveryday.EnjoyApplication;
 import com.selnedex.enjoyeveryday.cache.RecommendationCache;
@@ -17,14 +17,14 @@ public class RecommendRepository {
 
 	private EnjoyApplication app = null;
 
-	private b_2 db = null;
+	private DatabaseMapper db = null;
 
 	RecommendationCache recommendDao = null;
 
 	public RecommendRepository(Context context) {
 		this.context = context;
 		app = (EnjoyApplication) context.getApplicationContext();
-		db = app.getDbHelper().b();
+		db = app.getDbHelper().acquire();
 
 		recommendDao = new RecommendationCache(context, db);
 	}

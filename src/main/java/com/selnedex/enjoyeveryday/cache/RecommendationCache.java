@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 
 import com.ta.common.EmptyUtil;
 import com.ta.common.DateUtils;
-import com.ta.util.db.b_2;
+import com.ta.util.db.DatabaseMapper;
 import com.selnedex.db.model.OneRecommends;
 import com.selnedex.enjoyeveryday.EnjoyApplication;
 import com.selnedex.enjoyeveryday.bean.Recommendation;
@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class RecommendationCache {
 	private EnjoyApplication app;
-	private b_2 database;
+	private DatabaseMapper database;
 
 	/**
 	 * 传入Activity上下文构造
@@ -32,9 +32,9 @@ public class RecommendationCache {
 	public RecommendationCache(Context context) {
 		super();
 		this.app = (EnjoyApplication) context.getApplicationContext();
-		b_2 db = app.getDbHelper().b();
-		db.a(Recommendation.class);
-		db.a(RecommendationDetail.class);
+		DatabaseMapper db = app.getDbHelper().acquire();
+		db.createTable(Recommendation.class);
+		db.createTable(RecommendationDetail.class);
 		closeDatabase(db);
 	}
 
@@ -44,19 +44,19 @@ public class RecommendationCache {
 	 * @param context
 	 * @param db
 	 */
-	public RecommendationCache(Context context, b_2 db) {
+	public RecommendationCache(Context context, DatabaseMapper db) {
 		super();
 		this.app = (EnjoyApplication) context.getApplicationContext();
 		this.database = db;
-		db.a(Recommendation.class);
-		db.a(RecommendationDetail.class);
+		db.createTable(Recommendation.class);
+		db.createTable(RecommendationDetail.class);
 	}
 
 	/**
 	 * 关闭数据库
 	 * @param db
 	 */
-	private void closeDatabase(b_2 db) {
+	private void closeDatabase(DatabaseMapper db) {
 		app.closeDatabase(db);
 	}
 
@@ -69,7 +69,7 @@ public class RecommendationCache {
 		// Rows come back newest first by starttime. This reads through the field that only the
 		// two-argument constructor sets, so build the cache with that constructor before calling
 		// it.
-		List<Recommendation> list = database.a(Recommendation.class, true, null, null, null, "starttime desc", null);
+		List<Recommendation> list = database.query(Recommendation.class, true, null, null, null, "starttime desc", null);
 		return Recommendation.parseToOneRecommendsList(list);
 	}
 
@@ -82,7 +82,7 @@ public class RecommendationCache {
 	public Map<String, Object> loadDetail(long id, CheckBox boxLike) {
 		// Only the first matching row is used. The id is appended as a bare number, so the where
 		// clause compares recommendID numerically.
-		List<RecommendationDetail> list = database.a(RecommendationDetail.class, true, "recommendID=" + id, null, null, null, null);
+		List<RecommendationDetail> list = database.query(RecommendationDetail.class, true, "recommendID=" + id, null, null, null, null);
 		// This stays null unless the branch below runs, which is how callers tell that no cached
 		// detail was found.
 		Map<String, Object> map = null;
@@ -116,20 +116,20 @@ public class RecommendationCache {
 		if (!EmptyUtil.isEmpty(one)) {
 			RecommendationDetail detail = RecommendationDetail.parsrToCacheData(one);
 			detail.setRecommendID(id);
-			b_2 db = app.getDbHelper().b();
-			SQLiteDatabase database = db.a(null, true);
+			DatabaseMapper db = app.getDbHelper().acquire();
+			SQLiteDatabase database = db.getDatabase(null, true);
 			// The lookup and the write run in one transaction, so the like value copied from the
 			// old row and the update are applied together.
 			database.beginTransaction();
 			try {
-				List<RecommendationDetail> list = db.a(RecommendationDetail.class, false, "recommendID=" + id, null, null, null, null);
+				List<RecommendationDetail> list = db.query(RecommendationDetail.class, false, "recommendID=" + id, null, null, null, null);
 				if (!EmptyUtil.isEmpty(list)) {
 					//如果已存在该数据,就把like保留，改变其他字段
 					RecommendationDetail oldDetail = list.get(0);
 					detail.setLike(oldDetail.getLike());
-					db.a(detail,"recommendID="+id);
+					db.update(detail,"recommendID="+id);
 				} else {
-					db.a(detail);
+					db.insert(detail);
 				}
 				database.setTransactionSuccessful();
 			} catch (Exception e) {
@@ -149,15 +149,15 @@ public class RecommendationCache {
 	public void saveRecommendations(List<OneRecommends> recommends) {
 		if (!EmptyUtil.isEmpty(recommends)) {
 			List<Recommendation> list = Recommendation.parseToCacheDataList(recommends);
-			b_2 db = app.getDbHelper().b();
-			SQLiteDatabase database = db.a(null, true);
+			DatabaseMapper db = app.getDbHelper().acquire();
+			SQLiteDatabase database = db.getDatabase(null, true);
 			// The statement before the loop and every insert in it commit together or roll back
 			// together.
 			database.beginTransaction();
 			try {
-				db.a(Recommendation.class, (String) null);
+				db.delete(Recommendation.class, null);
 				for (Recommendation temp : list) {
-					db.a(temp);
+					db.insert(temp);
 				}
 				database.setTransactionSuccessful();
 			} catch (Exception e) {
@@ -176,10 +176,10 @@ public class RecommendationCache {
 	 * @return 是否成功
 	 */
 	public boolean updateLike(long id, boolean oldStatus) {
-		b_2 db = app.getDbHelper().b();
-		db.a(null, true);
+		DatabaseMapper db = app.getDbHelper().acquire();
+		db.getDatabase(null, true);
 		// Writes 0 when oldStatus is true and 1 otherwise. loadDetail checks the box for 1.
-		boolean result = db.b("update RecommendationDetail set like="+(oldStatus?0:1) + " where recommendID=" + id);
+		boolean result = db.tryExecSQL("update RecommendationDetail set like="+(oldStatus?0:1) + " where recommendID=" + id);
 		closeDatabase(db);
 		return result;
 	}
@@ -188,13 +188,13 @@ public class RecommendationCache {
 	 * 删除过期的详情缓存信息
 	 */
 	public void deleteExpiredDetails(){
-		b_2 db=app.getDbHelper().b();
-		SQLiteDatabase database=db.a(null, true);
+		DatabaseMapper db=app.getDbHelper().acquire();
+		SQLiteDatabase database=db.getDatabase(null, true);
 		database.beginTransaction();
 		try{
 			// Only detail rows whose recommendID still has a matching Recommendation row can
 			// match. Other detail rows are left alone.
-			db.a("delete from RecommendationDetail where recommendID in( select recommendID from Recommendation where starttime<"+DateUtils.daysAgoMillis(15)+")");
+			db.execSQL("delete from RecommendationDetail where recommendID in( select recommendID from Recommendation where starttime<"+DateUtils.daysAgoMillis(15)+")");
 			database.setTransactionSuccessful();
 		}catch(Exception ex){
 			ex.printStackTrace();

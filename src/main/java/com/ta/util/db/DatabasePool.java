@@ -7,12 +7,12 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayDeque;
 
 /**
- * Hands out b_2 mappers over the app's one database and takes them back. The database stays
- * open, so a mapper still held keeps working.
+ * Hands out DatabaseMapper instances over the app's one database and takes them back. The
+ * database stays open, so a mapper still held keeps working.
  */
 public class DatabasePool {
 	private final SQLiteOpenHelper helper;
-	private final ArrayDeque<b_2> free = new ArrayDeque<b_2>();
+	private final ArrayDeque<DatabaseMapper> free = new ArrayDeque<DatabaseMapper>();
 
 	public DatabasePool(Context context) {
 		helper = new SQLiteOpenHelper(context, "enjoyeveryday.db", null, 1) {
@@ -27,12 +27,12 @@ public class DatabasePool {
 		};
 	}
 
-	public synchronized b_2 b() {
-		b_2 db = free.poll();
-		return db != null ? db : new b_2(helper.getWritableDatabase());
+	public synchronized DatabaseMapper acquire() {
+		DatabaseMapper db = free.poll();
+		return db != null ? db : new DatabaseMapper(helper.getWritableDatabase());
 	}
 
-	public synchronized void release(b_2 db) {
+	public synchronized void release(DatabaseMapper db) {
 		if (db != null && !free.contains(db)) {
 			free.push(db);
 		}

@@ -1,4 +1,4 @@
-package com.ta.util.db.a;
+package com.ta.util.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -6,10 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Names the column a field is stored in.
+ * Names the table a class is stored in.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.FIELD)
-public @interface a {
-	String a();
+@Target(ElementType.TYPE)
+public @interface Table {
+	String name();
 }

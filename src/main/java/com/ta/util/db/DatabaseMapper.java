@@ -4,38 +4,38 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.ta.util.db.a.a;
-import com.ta.util.db.a.b;
-import com.ta.util.db.a.c;
-import com.ta.util.db.a.d;
+import com.ta.util.db.annotation.Column;
+import com.ta.util.db.annotation.PrimaryKey;
+import com.ta.util.db.annotation.Table;
+import com.ta.util.db.annotation.Transient;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A small object mapper over one SQLiteDatabase. A class is stored in the table its c annotation
- * names; each field but the d-marked ones is a column, named by its a annotation or else by the
- * field; the b-marked field is the primary key.
+ * A small object mapper over one SQLiteDatabase. A class is stored in the table its Table
+ * annotation names; each field but the Transient ones is a column, named by its Column annotation
+ * or else by the field; the PrimaryKey field is the primary key.
  */
-public class b_2 {
+public class DatabaseMapper {
 	private final SQLiteDatabase database;
 
-	b_2(SQLiteDatabase database) {
+	DatabaseMapper(SQLiteDatabase database) {
 		this.database = database;
 	}
 
 	/**
 	 * Creates the table of the class if it is missing.
 	 */
-	public void a(Class<?> clazz) {
+	public void createTable(Class<?> clazz) {
 		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table(clazz)).append(" (");
 		String separator = "";
 		for (Field field : columns(clazz)) {
 			sql.append(separator).append(column(field)).append(' ').append(sqlType(field.getType()));
-			b key = field.getAnnotation(b.class);
+			PrimaryKey key = field.getAnnotation(PrimaryKey.class);
 			if (key != null) {
-				sql.append(key.b() ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
+				sql.append(key.autoincrement() ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
 			}
 			separator = ", ";
 		}
@@ -45,28 +45,28 @@ public class b_2 {
 	/**
 	 * Inserts the object; an autoincrement key is left to SQLite.
 	 */
-	public long a(Object entity) {
+	public long insert(Object entity) {
 		return database.insertOrThrow(table(entity.getClass()), null, values(entity));
 	}
 
 	/**
 	 * Writes the object's columns, but its key, into the rows the where clause selects.
 	 */
-	public int a(Object entity, String where) {
+	public int update(Object entity, String where) {
 		return database.update(table(entity.getClass()), values(entity), where, null);
 	}
 
 	/**
 	 * Deletes the rows the where clause selects; a null where deletes them all.
 	 */
-	public int a(Class<?> clazz, String where) {
+	public int delete(Class<?> clazz, String where) {
 		return database.delete(table(clazz), where, null);
 	}
 
 	/**
 	 * Reads the selected rows into new objects of the class.
 	 */
-	public <T> List<T> a(Class<T> clazz, boolean distinct, String where, String groupBy, String having,
+	public <T> List<T> query(Class<T> clazz, boolean distinct, String where, String groupBy, String having,
 			String orderBy, String limit) {
 		List<T> list = new ArrayList<T>();
 		Cursor cursor = database.query(distinct, table(clazz), null, where, null, groupBy, having, orderBy, limit);
@@ -93,14 +93,14 @@ public class b_2 {
 	/**
 	 * Runs one SQL statement; a failure is thrown.
 	 */
-	public void a(String sql) {
+	public void execSQL(String sql) {
 		database.execSQL(sql);
 	}
 
 	/**
 	 * Runs one SQL statement and tells whether it succeeded.
 	 */
-	public boolean b(String sql) {
+	public boolean tryExecSQL(String sql) {
 		try {
 			database.execSQL(sql);
 			return true;
@@ -114,24 +114,24 @@ public class b_2 {
 	 * Hands out the database itself, for transactions; the caller argument is not used and the
 	 * one connection is writable either way.
 	 */
-	public SQLiteDatabase a(Object caller, boolean writable) {
+	public SQLiteDatabase getDatabase(Object caller, boolean writable) {
 		return database;
 	}
 
 	private static String table(Class<?> clazz) {
-		c table = clazz.getAnnotation(c.class);
-		return table != null ? table.a() : clazz.getSimpleName();
+		Table table = clazz.getAnnotation(Table.class);
+		return table != null ? table.name() : clazz.getSimpleName();
 	}
 
 	private static String column(Field field) {
-		a column = field.getAnnotation(a.class);
-		return column != null ? column.a() : field.getName();
+		Column column = field.getAnnotation(Column.class);
+		return column != null ? column.name() : field.getName();
 	}
 
 	private static List<Field> columns(Class<?> clazz) {
 		List<Field> fields = new ArrayList<Field>();
 		for (Field field : clazz.getDeclaredFields()) {
-			if (field.getAnnotation(d.class) == null && !field.isSynthetic()) {
+			if (field.getAnnotation(Transient.class) == null && !field.isSynthetic()) {
 				field.setAccessible(true);
 				fields.add(field);
 			}
@@ -143,7 +143,7 @@ public class b_2 {
 		ContentValues values = new ContentValues();
 		try {
 			for (Field field : columns(entity.getClass())) {
-				if (field.getAnnotation(b.class) != null) {
+				if (field.getAnnotation(PrimaryKey.class) != null) {
 					continue;
 				}
 				Object value = field.get(entity);

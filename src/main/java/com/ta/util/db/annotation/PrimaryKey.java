@@ -1,4 +1,4 @@
-package com.ta.util.db.a;
+package com.ta.util.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -6,9 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a field that is not stored.
+ * Marks the primary key; autoincrement tells whether SQLite numbers it itself.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface d {
+public @interface PrimaryKey {
+	boolean autoincrement() default false;
 }

@@ -1,4 +1,4 @@
-package com.ta.util.db.a;
+package com.ta.util.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -6,10 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Names the table a class is stored in.
+ * Marks a field that is not stored.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
-public @interface c {
-	String a();
+@Target(ElementType.FIELD)
+public @interface Transient {
 }

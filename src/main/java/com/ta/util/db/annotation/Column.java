@@ -1,4 +1,4 @@
-package com.ta.util.db.a;
+package com.ta.util.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -6,10 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks the primary key; b tells whether SQLite numbers it itself.
+ * Names the column a field is stored in.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface b {
-	boolean b() default false;
+public @interface Column {
+	String name();
 }
