@@ -10,7 +10,7 @@ import com.ta.common.CrashHandler;
 import com.ta.common.LocationHelper;
 import com.ta.util.db.DatabasePool;
 import com.ta.util.db.DatabaseMapper;
-import com.ta.util.http.a;
+import com.ta.util.http.AsyncHttpClient;
 
 /**
  * The library's application: one http client, one database pool, the current activity and the
@@ -18,7 +18,7 @@ import com.ta.util.http.a;
  */
 public abstract class BaseApplication extends Application {
 
-    private a httpClient;
+    private AsyncHttpClient httpClient;
     private DatabasePool dbHelper;
     private Activity currentActivity;
     /**
@@ -44,9 +44,9 @@ public abstract class BaseApplication extends Application {
         return R.drawable.ic_launcher;
     }
 
-    public synchronized a getHttpClient() {
+    public synchronized AsyncHttpClient getHttpClient() {
         if (httpClient == null) {
-            httpClient = new a();
+            httpClient = new AsyncHttpClient();
         }
         return httpClient;
     }

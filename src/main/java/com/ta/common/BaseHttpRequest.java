@@ -8,8 +8,9 @@ import android.os.Looper;
 
 import com.app.R;
 import com.ta.BaseApplication;
-import com.ta.util.http.a;
-import com.ta.util.http.l;
+import com.ta.util.http.AsyncHttpClient;
+import com.ta.util.http.AsyncHttpResponseHandler;
+import com.ta.util.http.RequestParams;
 
 /**
  * HTTP请求封装
@@ -17,12 +18,12 @@ import com.ta.util.http.l;
  */
 public abstract class BaseHttpRequest {
     protected BaseApplication app;
-    protected a request;
+    protected AsyncHttpClient request;
     Context context;
 
     private boolean showProgress;
 
-    private com.ta.util.http.f callback = new HttpCallbackImpl(this);
+    private AsyncHttpResponseHandler callback = new HttpCallbackImpl(this);
 
     private ProgressDialog progressDialog;
 
@@ -81,25 +82,25 @@ public abstract class BaseHttpRequest {
             progressDialog.show();
         }
 
-        l params = new l();
+        RequestParams params = new RequestParams();
         fillParams(params);
 
         request = app.getHttpClient();
         if (!EmptyUtil.isEmpty(getCustomHeader())) {
-            request.a(getCustomHeader());
+            request.setHeader(getCustomHeader());
         }
-        request.a(timeout);
+        request.setTimeout(timeout);
         String cacheKey = getCacheKey();
         LogUtil.log("HttpHandler", "请求发送："+getUrl()+"-参数-"+params.toString());
         if (requestType == 0) {
             if (cacheKey == null) {
-                request.b(getUrl(), params, callback);
+                request.get(getUrl(), params, callback);
             } else {
-                request.a(null, getUrl(), params.a(), cacheKey,
+                request.getCached(null, getUrl(), params.getParamString(), cacheKey,
                         callback);
             }
         } else if (requestType == 1) {
-            request.a(getUrl(), params, callback);
+            request.post(getUrl(), params, callback);
         }
     }
 
@@ -110,7 +111,7 @@ public abstract class BaseHttpRequest {
     /**
      * 填写HTTP业务参数
      */
-    public abstract void fillParams(l params);
+    public abstract void fillParams(RequestParams params);
 
     /**
      * 请求成功回调

@@ -4,7 +4,7 @@ import java.net.SocketTimeoutException;
 
 import org.apache.http.client.HttpResponseException;
 
-class HttpCallbackImpl extends com.ta.util.http.f {
+class HttpCallbackImpl extends com.ta.util.http.AsyncHttpResponseHandler {
 
     final BaseHttpRequest owner;
 
@@ -13,8 +13,8 @@ class HttpCallbackImpl extends com.ta.util.http.f {
     }
 
     @Override
-    public void a(String content) {
-        super.a(content);
+    public void onSuccess(String content) {
+        super.onSuccess(content);
         if (owner.context == null) {
             return;
         }
@@ -23,8 +23,8 @@ class HttpCallbackImpl extends com.ta.util.http.f {
     }
 
     @Override
-    public void a(Throwable error, String content) {
-        super.a(error, content);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
 
         if (owner.context == null) {
             return;

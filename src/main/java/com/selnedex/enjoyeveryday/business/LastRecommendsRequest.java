@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ta.common.LogUtil;
 import com.ta.common.BaseHttpRequest;
 import com.ta.common.JsonUtils;
-import com.ta.util.http.l;
+import com.ta.util.http.RequestParams;
 import com.selnedex.db.model.OneRecommends;
 
 import java.util.List;
@@ -29,7 +29,7 @@ class LastRecommendsRequest extends BaseHttpRequest {
 	}
 
 	@Override
-	public void fillParams(l params) {
+	public void fillParams(RequestParams params) {
 	}
 
 	@Override

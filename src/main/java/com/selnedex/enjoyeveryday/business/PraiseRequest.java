@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ta.common.BaseHttpRequest;
 import com.ta.common.JsonUtils;
-import com.ta.util.http.l;
+import com.ta.util.http.RequestParams;
 
 class PraiseRequest extends BaseHttpRequest {
 
@@ -29,10 +29,10 @@ class PraiseRequest extends BaseHttpRequest {
 	}
 
 	@Override
-	public void fillParams(l params) {
-		params.a("recommendId", String.valueOf(recommendId));
+	public void fillParams(RequestParams params) {
+		params.put("recommendId", String.valueOf(recommendId));
 		if (praiseType == 1) {
-			params.a("cancel", String.valueOf(praiseType));
+			params.put("cancel", String.valueOf(praiseType));
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ta.common.LogUtil;
 import com.ta.common.BaseHttpRequest;
 import com.ta.common.JsonUtils;
-import com.ta.util.http.l;
+import com.ta.util.http.RequestParams;
 import com.selnedex.db.model.OneRecommends;
 
 class RecommendDetailRequest extends BaseHttpRequest {
@@ -29,8 +29,8 @@ class RecommendDetailRequest extends BaseHttpRequest {
 	}
 
 	@Override
-	public void fillParams(l params) {
-		params.a("recommendId", String.valueOf(recommendId));
+	public void fillParams(RequestParams params) {
+		params.put("recommendId", String.valueOf(recommendId));
 	}
 
 	@Override

@@ -3,10 +3,10 @@ package com.ta.util.http;
 import java.io.File;
 
 /**
- * A file download told by file path: it hands the work to i and reports onSuccess with the path
- * of the saved file, or onFailure.
+ * A file download told by file path: it hands the work to FileHttpResponseHandler and reports
+ * onSuccess with the path of the saved file, or onFailure.
  */
-public class HttpFileDownloader extends i {
+public class HttpFileDownloader extends FileHttpResponseHandler {
 	private final String url;
 
 	public HttpFileDownloader(String url, String destFileDir, String destFile) {
@@ -25,12 +25,12 @@ public class HttpFileDownloader extends i {
 	}
 
 	@Override
-	public void a(byte[] t) {
+	public void onSuccess(byte[] t) {
 		onSuccess(getTargetFile().getAbsolutePath());
 	}
 
 	@Override
-	public void a(Throwable t) {
+	public void onFailure(Throwable t) {
 		onFailure(t, url + ": " + t);
 	}
 }

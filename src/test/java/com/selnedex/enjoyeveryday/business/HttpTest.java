@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 import com.selnedex.db.model.OneRecommends;
 import com.selnedex.enjoyeveryday.R;
 import com.selnedex.enjoyeveryday.TestSupport;
-import com.ta.util.http.i;
+import com.ta.util.http.FileHttpResponseHandler;
 
 import java.io.File;
 import java.util.List;
@@ -106,7 +106,7 @@ public class HttpTest {
     }
 
     /** Records a download's progress and end. */
-    static class Download extends i {
+    static class Download extends FileHttpResponseHandler {
         long count;
         long current;
         boolean done;
@@ -117,18 +117,18 @@ public class HttpTest {
         }
 
         @Override
-        public void a(long count, long current, long speed) {
+        public void onProgress(long count, long current, long speed) {
             this.count = count;
             this.current = current;
         }
 
         @Override
-        public void a(byte[] t) {
+        public void onSuccess(byte[] t) {
             done = true;
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Throwable t) {
             failure = t;
         }
     }
@@ -137,7 +137,7 @@ public class HttpTest {
     public void downloadWritesTheWholeFileReportingProgressOrFails() throws Exception {
         File dir = new File(app().getCacheDir(), "download");
         Download apk = new Download(dir.getPath(), "one.apk");
-        app().getHttpClient().a("http://app.example/apk/one-2.apk", apk);
+        app().getHttpClient().download("http://app.example/apk/one-2.apk", apk);
         waitFor(() -> apk.done || apk.failure != null);
         long size = new File("stubs/server/data/apk/one-2.apk").length();
         assertTrue(apk.done);
@@ -146,7 +146,7 @@ public class HttpTest {
         assertEquals(size, new File(dir, "one.apk").length());
 
         Download missing = new Download(dir.getPath(), "none.apk");
-        app().getHttpClient().a("http://app.example/apk/none.apk", missing);
+        app().getHttpClient().download("http://app.example/apk/none.apk", missing);
         waitFor(() -> missing.done || missing.failure != null);
         assertEquals(404, ((HttpResponseException) missing.failure).getStatusCode());
     }

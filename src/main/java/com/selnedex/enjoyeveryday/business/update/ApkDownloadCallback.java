@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import com.ta.util.http.i;
+import com.ta.util.http.FileHttpResponseHandler;
 import com.selnedex.enjoyeveryday.R;
 
 import java.io.File;
 
-class ApkDownloadCallback extends i {
+class ApkDownloadCallback extends FileHttpResponseHandler {
 
 	final UpdateService service;
 
@@ -23,8 +23,8 @@ class ApkDownloadCallback extends i {
 	}
 
 	@Override
-	public void a(long count, long current, long speed) {
-		super.a(count, current, speed);
+	public void onProgress(long count, long current, long speed) {
+		super.onProgress(count, current, speed);
 		long percent = 100 * current / count;
 		// 进度为5%的倍数时更新状态栏
 		if (percent % 5 == 0) {
@@ -39,8 +39,8 @@ class ApkDownloadCallback extends i {
 	}
 
 	@Override
-	public void a(Throwable t) {
-		super.a(t);
+	public void onFailure(Throwable t) {
+		super.onFailure(t);
 		// 下载失败时更新状态栏并停止服务
 		service.remoteViews.setTextViewText(R.id.notification_text_percent, "下载失败");
 		service.notification.contentView = service.remoteViews;
@@ -51,8 +51,8 @@ class ApkDownloadCallback extends i {
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	@Override
-	public void a(byte[] t) {
-		super.a(t);
+	public void onSuccess(byte[] t) {
+		super.onSuccess(t);
 
 		Uri uri = Uri.fromFile(new File(service.downloadDir, service.fileName));
 		Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ta.common.BaseHttpRequest;
 import com.ta.common.JsonUtils;
-import com.ta.util.http.l;
+import com.ta.util.http.RequestParams;
 import com.selnedex.db.model.Version;
 
 class CheckVersionRequest extends BaseHttpRequest {
@@ -22,8 +22,8 @@ class CheckVersionRequest extends BaseHttpRequest {
 	}
 
 	@Override
-	public void fillParams(l params) {
-		params.a("app", "one");
+	public void fillParams(RequestParams params) {
+		params.put("app", "one");
 	}
 
 	@Override

@@ -9,7 +9,8 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import com.ta.util.cache.CacheUtils;
-import com.ta.util.http.i;
+import com.ta.util.http.AsyncHttpClient;
+import com.ta.util.http.FileHttpResponseHandler;
 import com.selnedex.db.model.Version;
 import com.selnedex.enjoyeveryday.EnjoyApplication;
 import com.selnedex.enjoyeveryday.R;
@@ -20,7 +21,7 @@ import java.io.File;
 public class UpdateService extends Service {
 
 	File downloadDir;
-	private i downloader;
+	private FileHttpResponseHandler downloader;
 	EnjoyApplication app;
 	NotificationManager notificationManager;
 	Notification notification;
@@ -62,7 +63,7 @@ public class UpdateService extends Service {
 	@Override
 	public void onDestroy() {
 		if (downloader != null) {
-			downloader.a(true);
+			downloader.setStopped(true);
 		}
 		super.onDestroy();
 	}
@@ -82,12 +83,12 @@ public class UpdateService extends Service {
 
 		downloadDir = CacheUtils.getCacheDirectory(this, "download");
 
-		com.ta.util.http.a httpClient = ((EnjoyApplication) getApplication())
+		AsyncHttpClient httpClient = ((EnjoyApplication) getApplication())
 				.getHttpClient();
 		downloader = new ApkDownloadCallback(this,
 				downloadDir.getAbsolutePath(), fileName);
-		downloader.a(false);
-		httpClient.a(downloadUrl, downloader);
+		downloader.setStopped(false);
+		httpClient.download(downloadUrl, downloader);
 		return super.onStartCommand(intent, Service.START_STICKY,
 				startId);
 	}

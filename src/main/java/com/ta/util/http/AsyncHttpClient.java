@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
  * The app's asynchronous HTTP client: requests run on a pool of worker threads and their answers
  * reach the handlers on the main thread. An answer outside 2xx fails with HttpResponseException.
  */
-public class a {
+public class AsyncHttpClient {
 	private final ExecutorService workers = Executors.newFixedThreadPool(3);
 	private final Handler mainThread = new Handler(Looper.getMainLooper());
 	private final Map<String, String> cache = new ConcurrentHashMap<String, String>();
@@ -33,43 +33,40 @@ public class a {
 	/**
 	 * A header line "Name: value" sent with every request.
 	 */
-	public void a(String header) {
+	public void setHeader(String header) {
 		this.header = header;
 	}
 
-	public void a(int timeout) {
+	public void setTimeout(int timeout) {
 		this.timeout = timeout;
 	}
 
 	/**
 	 * GET with the parameters in the query string.
 	 */
-	public void b(String url, l params, f handler) {
-		text(url, params.a(), false, null, handler);
+	public void get(String url, RequestParams params, AsyncHttpResponseHandler handler) {
+		text(url, params.getParamString(), false, null, handler);
 	}
 
 	/**
 	 * POST with the parameters form-encoded in the body.
 	 */
-	public void a(String url, l params, f handler) {
-		text(url, params.a(), true, null, handler);
+	public void post(String url, RequestParams params, AsyncHttpResponseHandler handler) {
+		text(url, params.getParamString(), true, null, handler);
 	}
 
 	/**
 	 * GET whose last good answer is kept under cacheKey and given when a later request fails.
 	 */
-	public void a(Context context, String url, String params, String cacheKey, f handler) {
+	public void getCached(Context context, String url, String params, String cacheKey,
+			AsyncHttpResponseHandler handler) {
 		text(url, params, false, cacheKey, handler);
-	}
-
-	public void download(String url, HttpFileDownloader downloader) {
-		a(url, downloader);
 	}
 
 	/**
 	 * Saves the answer to the handler's savePath/fileName, reporting progress as it goes.
 	 */
-	public void a(final String url, final i handler) {
+	public void download(final String url, final FileHttpResponseHandler handler) {
 		workers.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -89,7 +86,7 @@ public class a {
 							out.write(buffer, 0, n);
 							current += n;
 							long seconds = Math.max(1, (System.currentTimeMillis() - start) / 1000);
-							post(new Progress(handler, count < 0 ? current : count, current, current / seconds));
+							deliver(new Progress(handler, count < 0 ? current : count, current, current / seconds));
 						}
 					} finally {
 						out.close();
@@ -98,16 +95,16 @@ public class a {
 					if (handler.stopped) {
 						throw new IOException("download stopped: " + url);
 					}
-					post(new Done(handler, null));
+					deliver(new Done(handler, null));
 				} catch (IOException e) {
-					post(new Done(handler, e));
+					deliver(new Done(handler, e));
 				}
 			}
 		});
 	}
 
 	private void text(final String url, final String params, final boolean post, final String cacheKey,
-			final f handler) {
+			final AsyncHttpResponseHandler handler) {
 		workers.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -125,10 +122,10 @@ public class a {
 					if (cacheKey != null) {
 						cache.put(cacheKey, body);
 					}
-					post(new Answer(handler, body, null));
+					deliver(new Answer(handler, body, null));
 				} catch (IOException e) {
 					String cached = cacheKey == null ? null : cache.get(cacheKey);
-					post(cached != null ? new Answer(handler, cached, null) : new Answer(handler, body, e));
+					deliver(cached != null ? new Answer(handler, cached, null) : new Answer(handler, body, e));
 				}
 			}
 		});
@@ -164,16 +161,16 @@ public class a {
 		}
 	}
 
-	private void post(Runnable callback) {
+	private void deliver(Runnable callback) {
 		mainThread.post(callback);
 	}
 
 	private static class Answer implements Runnable {
-		final f handler;
+		final AsyncHttpResponseHandler handler;
 		final String body;
 		final Throwable error;
 
-		Answer(f handler, String body, Throwable error) {
+		Answer(AsyncHttpResponseHandler handler, String body, Throwable error) {
 			this.handler = handler;
 			this.body = body;
 			this.error = error;
@@ -182,20 +179,20 @@ public class a {
 		@Override
 		public void run() {
 			if (error == null) {
-				handler.a(body);
+				handler.onSuccess(body);
 			} else {
-				handler.a(error, body);
+				handler.onFailure(error, body);
 			}
 		}
 	}
 
 	private static class Progress implements Runnable {
-		final i handler;
+		final FileHttpResponseHandler handler;
 		final long count;
 		final long current;
 		final long speed;
 
-		Progress(i handler, long count, long current, long speed) {
+		Progress(FileHttpResponseHandler handler, long count, long current, long speed) {
 			this.handler = handler;
 			this.count = count;
 			this.current = current;
@@ -204,15 +201,15 @@ public class a {
 
 		@Override
 		public void run() {
-			handler.a(count, current, speed);
+			handler.onProgress(count, current, speed);
 		}
 	}
 
 	private static class Done implements Runnable {
-		final i handler;
+		final FileHttpResponseHandler handler;
 		final Throwable error;
 
-		Done(i handler, Throwable error) {
+		Done(FileHttpResponseHandler handler, Throwable error) {
 			this.handler = handler;
 			this.error = error;
 		}
@@ -220,9 +217,9 @@ public class a {
 		@Override
 		public void run() {
 			if (error == null) {
-				handler.a((byte[]) null);
+				handler.onSuccess(null);
 			} else {
-				handler.a(error);
+				handler.onFailure(error);
 			}
 		}
 	}

@@ -8,17 +8,17 @@ import java.util.Map;
 /**
  * Request parameters, kept in the order they are added.
  */
-public class l {
+public class RequestParams {
 	private final Map<String, String> params = new LinkedHashMap<String, String>();
 
-	public void a(String key, String value) {
+	public void put(String key, String value) {
 		params.put(key, value);
 	}
 
 	/**
 	 * The parameters form-encoded, as in "a=1&b=x%20y".
 	 */
-	public String a() {
+	public String getParamString() {
 		StringBuilder query = new StringBuilder();
 		try {
 			for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -36,6 +36,6 @@ public class l {
 
 	@Override
 	public String toString() {
-		return a();
+		return getParamString();
 	}
 }
