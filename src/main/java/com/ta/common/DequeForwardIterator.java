@@ -25,8 +25,8 @@ class DequeForwardIterator implements Iterator {
     private int lastReturned;
     final ArrayDeque deque;
     
-    DequeForwardIterator(ArrayDeque deque0) {
-        deque=deque0;
+    DequeForwardIterator(ArrayDeque deque) {
+        this.deque=deque;
         head = deque.head;
         tail = deque.tail;
         lastReturned = -1;

@@ -27,8 +27,8 @@ class DequeReverseIterator implements Iterator {
     private int lastReturned;
 
       final ArrayDeque deque;
-      DequeReverseIterator(ArrayDeque deque0){
-        deque=deque0;
+      DequeReverseIterator(ArrayDeque deque){
+        this.deque=deque;
         head = deque.tail;
         tail = deque.head;
         lastReturned = -1;

@@ -4,15 +4,15 @@ package com.ta.common;
  * Reaches the helper through the login listener, and runs 100 ms after login completes.
  */
 class LoginRunnable implements Runnable {
-	final QQLoginListener owner;
+	final QQLoginListener listener;
 
-	LoginRunnable(QQLoginListener owner) {
+	LoginRunnable(QQLoginListener listener) {
 		super();
-		this.owner = owner;
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
-		owner.owner2.fetchUserInfo(); // 获取用户信息
+		listener.owner.fetchUserInfo(); // 获取用户信息
 	}
 }

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * All methods use the same private preferences file, so keys are shared across callers.
  */
 public class PrefsUtil {
-	public static long getLong2(Context context, String key, long defValue) {
+	public static long getLong(Context context, String key, long defValue) {
 		SharedPreferences sp = context.getSharedPreferences("com_selnedex_solo",
 				Context.MODE_PRIVATE);
 		return sp.getLong(key, defValue);
@@ -23,7 +23,7 @@ public class PrefsUtil {
 	}
 	
 	
-	public static String getString2(Context context, String sharedName,
+	public static String getString(Context context, String sharedName,
 			String defValue) {
 		SharedPreferences sp = context.getSharedPreferences("com_selnedex_solo",
 				Context.MODE_PRIVATE);

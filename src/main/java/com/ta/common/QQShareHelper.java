@@ -131,9 +131,9 @@ public class QQShareHelper {
 	 */
 	public void restoreSession() {
 		String accessToken = PrefsUtil
-				.getString2(context, "access_token", "");
-		String expiresIn = PrefsUtil.getString2(context, "expires_in", "");
-		String openId = PrefsUtil.getString2(context, "openid", "");
+				.getString(context, "access_token", "");
+		String expiresIn = PrefsUtil.getString(context, "expires_in", "");
+		String openId = PrefsUtil.getString(context, "openid", "");
 		// The session is applied only when all three stored values are non-empty.
 		if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(expiresIn)
 				&& !TextUtils.isEmpty(openId)) {

@@ -34,16 +34,14 @@ class WeChatThumbTask extends android.os.AsyncTask<Void, Void, Bitmap>{
 		if (url.startsWith("http")) {
 			try {
 
-				URL url0 = new URL(url);
-				
-				InputStream in = url0.openStream();
-				Bitmap bitmap0 = ImageUtils.scaleBitmapToSize(BitmapFactory.decodeStream(in), 0.95f, 250);
+				InputStream in = new URL(url).openStream();
+				Bitmap bitmap = ImageUtils.scaleBitmapToSize(BitmapFactory.decodeStream(in), 0.95f, 250);
 				in.close();
-				thumbMessage.setThumbImage(bitmap0);
+				thumbMessage.setThumbImage(bitmap);
 
 			} catch (Exception e) {
-				Bitmap bitmap0 = BitmapFactory.decodeResource(owner.app.getResources(), owner.app.getDefaultImageRes());
-				thumbMessage.setThumbImage(bitmap0);
+				Bitmap bitmap = BitmapFactory.decodeResource(owner.app.getResources(), owner.app.getDefaultImageRes());
+				thumbMessage.setThumbImage(bitmap);
 			}
 		} else if (url.startsWith("file")) {
 			Bitmap bitmap =BitmapSampler.decodeFile(url.replace("file://", ""), 200,200);

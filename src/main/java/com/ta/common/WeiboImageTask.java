@@ -42,9 +42,7 @@ class WeiboImageTask extends android.os.AsyncTask<Void, Void, Bitmap>{
 		if (url.startsWith("http")) {
 			try {
 				
-				URL url0 = new URL(url);
-
-				InputStream in = url0.openStream();
+				InputStream in = new URL(url).openStream();
 				Bitmap bitmap =BitmapFactory.decodeStream(in);
 				in.close();
 				// Scales to exactly 200x200 regardless of aspect ratio. A null decode fails here

@@ -53,8 +53,8 @@ public class LocationHelperTest {
         LocationManager manager = activity.getSystemService(LocationManager.class);
         shadowOf(manager).simulateLocation(fix(116.4, 39.9, "北京"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("116.4;39.9", PrefsUtil.getString2(activity, "JWD", ""));
-        assertEquals("北京", PrefsUtil.getString2(activity, "CITY", ""));
+        assertEquals("116.4;39.9", PrefsUtil.getString(activity, "JWD", ""));
+        assertEquals("北京", PrefsUtil.getString(activity, "CITY", ""));
         assertEquals("[116.4;39.9, 北京]", heard.toString());
 
         helper.stopLocation();
@@ -63,6 +63,6 @@ public class LocationHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[]", heard.toString());
         // The application's own monitor stopped with the screen's, so nothing stored the new fix.
-        assertEquals("北京", PrefsUtil.getString2(activity, "CITY", ""));
+        assertEquals("北京", PrefsUtil.getString(activity, "CITY", ""));
     }
 }

@@ -15,11 +15,11 @@ class LastRecommendsCallback extends com.ta.common.ResultCallback<OneRecommends>
 	@Override
 	public void onResult(OneRecommends newDataObject, List<OneRecommends> data) {
 		request.repository.recommendDao.saveRecommendations(data);
-		request.callback2.onSuccess(data);
+		request.callback.onSuccess(data);
 	}
 
 	@Override
 	public void onError(String errorMsg) {
-		request.callback2.onError(errorMsg);
+		request.callback.onError(errorMsg);
 	}
 }

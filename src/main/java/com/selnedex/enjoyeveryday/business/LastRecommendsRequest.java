@@ -13,14 +13,14 @@ import java.util.List;
 class LastRecommendsRequest extends BaseHttpRequest {
 
 	final RecommendRepository repository;
-	final ResultCallback<List<OneRecommends>> callback2;
+	final ResultCallback<List<OneRecommends>> callback;
 
 	LastRecommendsRequest(RecommendRepository repository, Context context,
 			boolean showProgressDialog, boolean displayErrorMessage,
 			ResultCallback<List<OneRecommends>> callback) {
 		super(context, showProgressDialog, displayErrorMessage);
 		this.repository = repository;
-		this.callback2 = callback;
+		this.callback = callback;
 	}
 
 	@Override
@@ -41,6 +41,6 @@ class LastRecommendsRequest extends BaseHttpRequest {
 
 	@Override
 	public void onFailure(String errorMessage) {
-		callback2.onError(errorMessage);
+		callback.onError(errorMessage);
 	}
 }

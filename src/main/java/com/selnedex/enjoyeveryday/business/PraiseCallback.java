@@ -15,12 +15,12 @@ class PraiseCallback extends com.ta.common.ResultCallback<Boolean> {
 	public void onResult(Boolean newData, List<Boolean> data) {
 		request.repository.saveRecommend(request.recommendId,
 				request.praiseType == 1);
-		request.callback4.onSuccess(true);
+		request.callback.onSuccess(true);
 	}
 
 	@Override
 	public void onError(String errorMsg) {
-		request.callback4.onError(errorMsg);
+		request.callback.onError(errorMsg);
 	}
 
 }

@@ -9,7 +9,7 @@ import com.ta.util.http.RequestParams;
 class PraiseRequest extends BaseHttpRequest {
 
 	final RecommendRepository repository;
-	final ResultCallback<Boolean> callback4;
+	final ResultCallback<Boolean> callback;
 	final long recommendId;
 	final int praiseType;
 
@@ -20,7 +20,7 @@ class PraiseRequest extends BaseHttpRequest {
 		this.repository = repository;
 		this.recommendId = recommendId;
 		this.praiseType = praiseType;
-		this.callback4 = callback;
+		this.callback = callback;
 	}
 
 	@Override
@@ -43,6 +43,6 @@ class PraiseRequest extends BaseHttpRequest {
 
 	@Override
 	public void onFailure(String errorMessage) {
-		callback4.onError(errorMessage);
+		callback.onError(errorMessage);
 	}
 }

@@ -15,11 +15,11 @@ class RecommendDetailCallback extends com.ta.common.ResultCallback<OneRecommends
 	@Override
 	public void onResult(OneRecommends newData, List<OneRecommends> data) {
 		request.repository.recommendDao.saveDetail(newData, request.recommendId);
-		request.callback3.onSuccess(newData);
+		request.callback.onSuccess(newData);
 	}
 
 	@Override
 	public void onError(String errorMsg) {
-		request.callback3.onError(errorMsg);
+		request.callback.onError(errorMsg);
 	}
 }

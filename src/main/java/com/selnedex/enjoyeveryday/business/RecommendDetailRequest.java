@@ -11,7 +11,7 @@ import com.selnedex.db.model.OneRecommends;
 class RecommendDetailRequest extends BaseHttpRequest {
 
 	final RecommendRepository repository;
-	final ResultCallback<OneRecommends> callback3;
+	final ResultCallback<OneRecommends> callback;
 	final long recommendId;
 
 	RecommendDetailRequest(RecommendRepository repository, Context context,
@@ -20,7 +20,7 @@ class RecommendDetailRequest extends BaseHttpRequest {
 		super(context, showProgressDialog, displayErrorMessage);
 		this.repository = repository;
 		this.recommendId = recommendId;
-		this.callback3 = callback;
+		this.callback = callback;
 	}
 
 	@Override
@@ -42,6 +42,6 @@ class RecommendDetailRequest extends BaseHttpRequest {
 
 	@Override
 	public void onFailure(String errorMessage) {
-		callback3.onError(errorMessage);
+		callback.onError(errorMessage);
 	}
 }

@@ -37,7 +37,7 @@ public class UpdateChecker {
 	 */
 	private boolean shouldCheckToday() {
 		String date = DateUtils.formatNow("yyyy-MM-dd");
-		String lastDate = PrefsUtil.getString2(context.getApplicationContext(), "updateAppDate",
+		String lastDate = PrefsUtil.getString(context.getApplicationContext(), "updateAppDate",
 				"");
 		if (lastDate.equals(date)) {
 			return false;

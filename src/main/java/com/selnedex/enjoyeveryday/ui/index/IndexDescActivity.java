@@ -107,9 +107,9 @@ public class IndexDescActivity extends BaseSubActivity implements View.OnClickLi
                 AnalyticsHelper.trackButtonClick(this, "去看看");
                 // Without a link nothing opens, but the tap is still tracked.
                 if (!EmptyUtil.isEmpty(linkUrl)) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("url", linkUrl);
-                    ActivityUtils.startActivity(this, LinkActivity.class, bundle1);
+                    Bundle linkBundle = new Bundle();
+                    linkBundle.putString("url", linkUrl);
+                    ActivityUtils.startActivity(this, LinkActivity.class, linkBundle);
                 }
                 break;
             default:

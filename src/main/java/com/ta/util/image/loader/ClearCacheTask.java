@@ -46,11 +46,11 @@ final class ClearCacheTask extends AsyncTask {
                     int num = (int) ((0.4d * ((double) files.length)) + 1.0d);
                     // Sorted ascending by modified time, so the oldest come first.
                     Arrays.sort(files, new ModifiedTimeComparator());
-                    for (int i2 = 0; i2 < num; i2++) {
+                    for (int i = 0; i < num; i++) {
                         // With an empty directory num is 1, so the bound check is needed.
                         // Subdirectories are skipped but still count toward num.
-                        if (i2 < files.length && files[i2].isFile()) {
-                            files[i2].delete();
+                        if (i < files.length && files[i].isFile()) {
+                            files[i].delete();
                         }
                     }
                 }
