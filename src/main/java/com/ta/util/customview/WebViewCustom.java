@@ -63,7 +63,7 @@ public class WebViewCustom extends WebView {
         addView(this.progressBar);
         // Below 4.2 a page could reach every public method through these objects, so they are
         // only offered from 4.2 on, where only the annotated ones are reachable.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             addJavascriptInterface(new JavascriptInterface(this, context), "imagelistner");
             addJavascriptInterface(new JavascriptInterface(this, context), "PhoneMessage");
         }
@@ -85,7 +85,7 @@ public class WebViewCustom extends WebView {
             webSettings.setSaveFormData(true); // 保存表单数据
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true); // 打开js自动窗口
             webSettings.setRenderPriority(android.webkit.WebSettings.RenderPriority.HIGH);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webSettings.setLoadsImagesAutomatically(true);
             } else {
                 webSettings.setLoadsImagesAutomatically(false);
@@ -130,7 +130,7 @@ public class WebViewCustom extends WebView {
             this.loadTask.cancel(true);
 
         this.loadTask = new HtmlLoadTask(this, url, this.getContext());
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             this.loadTask.executeOnExecutor(HtmlLoadTask.EXECUTOR, isFirst);
         else
             this.loadTask.execute(isFirst);

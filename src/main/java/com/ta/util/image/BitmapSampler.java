@@ -17,14 +17,14 @@ public class BitmapSampler extends BaseImageTool {
         int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
             if (width > height) {
-                inSampleSize = Math.round(((float) height) / ((float) reqHeight));
+                inSampleSize = Math.round((float) height / reqHeight);
             } else {
-                inSampleSize = Math.round(((float) width) / ((float) reqWidth));
+                inSampleSize = Math.round((float) width / reqWidth);
             }
-            float totalPixels = (float) (width * height);
-            float f = (float) ((reqWidth * reqHeight) * 2);
+            float totalPixels = width * height;
+            float totalReqPixelsCap = reqWidth * reqHeight * 2;
             // Keep growing the sample size until the decoded bitmap has at most twice the requested pixels
-            while (totalPixels / ((float) (inSampleSize * inSampleSize)) > f) {
+            while (totalPixels / (inSampleSize * inSampleSize) > totalReqPixelsCap) {
                 inSampleSize++;
             }
         }

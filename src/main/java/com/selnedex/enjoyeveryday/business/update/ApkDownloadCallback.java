@@ -65,7 +65,7 @@ class ApkDownloadCallback extends FileHttpResponseHandler {
 		service.pendingIntent = PendingIntent.getActivity(service, 0, intent,
 				0);
 
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			service.remoteViews.setTextViewText(R.id.notification_text_percent,
 					"100%");
 			service.remoteViews
@@ -78,9 +78,9 @@ class ApkDownloadCallback extends FileHttpResponseHandler {
 			builder.setContentIntent(service.pendingIntent);
 			builder.setSmallIcon(service.app.getNotificationIcon());
 			builder.setWhen(System.currentTimeMillis());
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				service.notification = builder.build();
-			} else if (Build.VERSION.SDK_INT >= 11) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				service.notification = builder.getNotification();
 			}
 		}

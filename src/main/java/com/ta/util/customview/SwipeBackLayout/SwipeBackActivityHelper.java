@@ -96,7 +96,7 @@ public class SwipeBackActivityHelper {
             Method[] methods = Activity.class.getDeclaredMethods();
             // Below API 21 the method takes only the listener; from API 21 it also takes
             // ActivityOptions. Both branches pass null for every argument.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 m = Activity.class.getDeclaredMethod("convertToTranslucent", translucentConversionListenerClazz);
                 m.setAccessible(true);
                 // Wrapping null in an Object[] makes invoke receive it as one argument rather than

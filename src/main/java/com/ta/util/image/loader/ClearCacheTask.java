@@ -27,7 +27,7 @@ final class ClearCacheTask extends AsyncTask {
             if (files != null) {
                 int totalSize = 0;
                 for (int i = 0; i < files.length; i++) {
-                    totalSize = (int) (((long) totalSize) + files[i].length());
+                    totalSize = (int) (totalSize + files[i].length());
                 }
                 boolean bothLimit = false;
                 // 1048576 bytes make one MB.
@@ -43,7 +43,7 @@ final class ClearCacheTask extends AsyncTask {
                 if (bothLimit || !needLowSpace) {
                     // Example: 10 files give (int)(4 + 1) = 5 deletions, and a single file gives
                     // 1.
-                    int num = (int) ((0.4d * ((double) files.length)) + 1.0d);
+                    int num = (int) (0.4d * files.length + 1.0d);
                     // Sorted ascending by modified time, so the oldest come first.
                     Arrays.sort(files, new ModifiedTimeComparator());
                     for (int i = 0; i < num; i++) {
