@@ -29,7 +29,14 @@ public abstract class AsyncTask<Params, Progress, Result>
     public static final Executor fixedExecutor;
     public static final Executor backupExecutor;
 
-    private volatile AsyncTask$Status status;
+    /**
+     * The state of a com.ta.common.AsyncTask.
+     */
+    enum Status {
+        FINISHED
+    }
+
+    private volatile Status status;
     private final AtomicBoolean cancelled = new AtomicBoolean();
 
     /**
@@ -42,7 +49,7 @@ public abstract class AsyncTask<Params, Progress, Result>
             onCancelled(result);
         else
             onPostExecute(result);
-        status = AsyncTask$Status.FINISHED;
+        status = Status.FINISHED;
     }
 
     protected void onPreExecute()

@@ -50,8 +50,8 @@ public class RecommendRepository {
 				callback);
 	}
 
-	public void saveRecommend(final long recommendId, final boolean praised) {
-		new SaveRecommendTask(this, recommendId, praised).execute();
+	public void saveRecommend(final long recommendId, final boolean wasPraised) {
+		new SaveRecommendTask(this, recommendId, wasPraised).execute();
 	}
 
 	public void loadLastRecommends(

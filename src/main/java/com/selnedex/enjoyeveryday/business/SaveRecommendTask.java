@@ -6,18 +6,18 @@ class SaveRecommendTask extends AsyncTask<Void, Void, Void> {
 
 	final RecommendRepository repository;
 	final long recommendId;
-	final boolean praised;
+	final boolean wasPraised;
 
 	SaveRecommendTask(RecommendRepository repository, long recommendId,
-			boolean praised) {
+			boolean wasPraised) {
 		this.repository = repository;
 		this.recommendId = recommendId;
-		this.praised = praised;
+		this.wasPraised = wasPraised;
 	}
 
 	@Override
 	protected Void doInBackground(Void... data) {
-		repository.recommendDao.updateLike(recommendId, praised);
+		repository.recommendDao.updateLike(recommendId, wasPraised);
 		return null;
 	}
 }

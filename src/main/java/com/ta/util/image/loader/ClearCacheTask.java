@@ -29,18 +29,18 @@ final class ClearCacheTask extends AsyncTask {
                 for (int i = 0; i < files.length; i++) {
                     totalSize = (int) (totalSize + files[i].length());
                 }
-                boolean bothLimit = false;
+                boolean overSizeLimit = false;
                 // 1048576 bytes make one MB.
                 if (totalSize / 1048576 > this.maxSize) {
-                    bothLimit = true;
+                    overSizeLimit = true;
                 }
-                boolean needLowSpace = false;
-                // needLowSpace is true when at least 10 MB are free on external storage.
+                boolean enoughFreeSpace = false;
+                // enoughFreeSpace is true when at least 10 MB are free on external storage.
                 if (10L <= CacheUtils.getAvailableSpace(Environment.getExternalStorageDirectory()) / 1048576L) {
-                    needLowSpace = true;
+                    enoughFreeSpace = true;
                 }
                 // Over the size limit (in MB) or under 10 MB free: delete the oldest 40% of the files
-                if (bothLimit || !needLowSpace) {
+                if (overSizeLimit || !enoughFreeSpace) {
                     // Example: 10 files give (int)(4 + 1) = 5 deletions, and a single file gives
                     // 1.
                     int num = (int) (0.4d * files.length + 1.0d);

@@ -1,8 +1,0 @@
-package com.ta.common;
-
-/**
- * The state of a com.ta.common.AsyncTask.
- */
-enum AsyncTask$Status {
-    FINISHED
-}
