@@ -28,8 +28,7 @@ public class ChannelUtils {
         if (version != lastVersion) {
             return "";
         }
-        String lastChannel = preferences.getString("cztchannel", "");
-        return lastChannel;
+        return preferences.getString("cztchannel", "");
     }
 
     public static String getChannel(Context context, String defChannel) {

@@ -22,9 +22,9 @@ class ImageResultHandler extends Handler {
             Bundle data = msg.getData();
             String path = data.getString("path");
             String orig = data.getString("orig");
-            ((CameraHelper) cameraHelper).showImage((Bitmap) msg.obj, path, true, orig);
+            cameraHelper.showImage((Bitmap) msg.obj, path, true, orig);
         } else if (msg.what == -1) {
-            Toast.makeText(((CameraHelper) cameraHelper).activity,
+            Toast.makeText(cameraHelper.activity,
                     R.string.camera_photo_choose_image, Toast.LENGTH_SHORT).show();
         }
     }

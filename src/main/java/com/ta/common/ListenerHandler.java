@@ -22,16 +22,16 @@ class ListenerHandler extends Handler {
         switch (msg.what) {
             case 0:
                 JSONObject json = (JSONObject) msg.obj;
-                ((BaseUiListener) listener).onResult(json);
+                listener.onResult(json);
                 break;
             case 1:
                 UiError e = (UiError) msg.obj;
-                MessageUtils.showAlert(((BaseUiListener) listener).context, "errorMsg:" + e.errorMessage + "errorDetail:" + e.errorDetail, "onError");
+                MessageUtils.showAlert(listener.context, "errorMsg:" + e.errorMessage + "errorDetail:" + e.errorDetail, "onError");
                 MessageUtils.dismissDialog();
 
                 break;
             case 2:
-                MessageUtils.showToast((Activity) ((BaseUiListener) listener).context, "onCancel");
+                MessageUtils.showToast((Activity) listener.context, "onCancel");
                 break;
             default:
                 break;

@@ -79,7 +79,7 @@ public class QQShareHelper {
 		// A missing key or a non-string value gives an empty string.
 		String value;
 		try {
-			value = (String) json.getString(key);
+			value = json.getString(key);
 		} catch (JSONException e) {
 			value = "";
 			e.printStackTrace();

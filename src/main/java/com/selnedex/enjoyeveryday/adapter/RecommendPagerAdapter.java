@@ -100,8 +100,7 @@ public class RecommendPagerAdapter extends FragmentPagerAdapter{
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Fragment f = (Fragment) super.instantiateItem(container, position);
-        return f;
+        return super.instantiateItem(container, position);
     }
 
 

@@ -11,7 +11,7 @@ import com.ta.common.UrlUtil;
 public class ImageLoader {
     boolean useResIds;
     private ImageCache cache;
-    private int maxSize;
+    private int errorRes;
 
     public ImageLoader(Context context) {
         this.cache = new ImageCache(context);
@@ -20,19 +20,19 @@ public class ImageLoader {
     }
 
     /**
-     * maxSize here holds the default image resource id from BaseApplication and is used as the
-     * error image. Otherwise it stays 0, which means no error image.
+     * errorRes holds the default image resource id from BaseApplication and is used as the error
+     * image. Otherwise it stays 0, which means no error image.
      */
     private void loadConfig(Context context) {
         Application application = (Application) context.getApplicationContext();
         if (application instanceof BaseApplication) {
-            this.maxSize = ((BaseApplication) application).getDefaultImageRes();
+            this.errorRes = ((BaseApplication) application).getDefaultImageRes();
         }
     }
 
     public Bitmap display(ImageView v, String url) {
         // 1200 is the decode frame size and "SOLO" the cache directory name.
-        return display(v, url, 1200, this.maxSize, "SOLO");
+        return display(v, url, 1200, this.errorRes, "SOLO");
     }
 
     public Bitmap display(ImageView v, String url, int maxsize, int errorRes, String cache_dir) {
